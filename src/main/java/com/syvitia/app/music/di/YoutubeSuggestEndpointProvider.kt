@@ -1,0 +1,19 @@
+package com.syvitia.app.music.di
+
+import com.syvitia.sdk.network.Networking
+import com.syvitia.sdk.network.endpoint.EndpointYoutubeSuggest
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Uses a fixed host instead of BASE_API_URL, so this endpoint ignores changes to the shared base
+ * URL.
+ */
+private val YoutubeSuggestEndpointProvider: Function2<Scope, ParametersHolder, EndpointYoutubeSuggest> =
+    { scope: Scope, _: ParametersHolder ->
+        Networking(
+            scope.get(),
+            scope.get(),
+            "https://clients1.google.com"
+        ).create(EndpointYoutubeSuggest::class.java)
+    }

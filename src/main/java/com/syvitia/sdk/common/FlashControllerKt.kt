@@ -1,0 +1,1 @@
+package com.syvitia.sdk.common
