@@ -138,7 +138,7 @@ class FlashController(
      */
     private fun stop() {
         handler.removeCallbacksAndMessages(null)
-        cameraFlashDelegate.setEnabled(enabled = false)
+        cameraFlashDelegate.setEnabled(value = false)
     }
 
     interface FlashControllerListener {

@@ -1,5 +1,20 @@
 package com.syvitia.app.music.di
 
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.room.Room
+import com.syvitia.app.music.data.database.AppDatabase
+import com.syvitia.app.music.data.database.repository.PlaylistRepository
+import com.syvitia.app.music.domain.UserInfo
+import com.syvitia.app.music.domain.model.TrackInteractor
+import com.syvitia.app.music.domain.model.TrackInteractorImpl
+import com.syvitia.app.music.presentation.leaderboard.LeaderboardAdapter
+import com.syvitia.app.music.presentation.party.PartyAdapter
+import com.syvitia.app.music.presentation.party.chat.ChatAdapter
+import com.syvitia.app.music.presentation.party.playlist.SearchSuggestAdapter
+import com.syvitia.app.music.presentation.party.playlist.TrackListAdapter
+import com.syvitia.app.music.presentation.streams.StreamsAdapter
+import com.syvitia.app.music.presentation.tracks.SelectTrackListAdapter
 import com.syvitia.app.music.presentation.home.HomeViewModel
 import com.syvitia.app.music.presentation.leaderboard.LeaderboardViewModel
 import com.syvitia.app.music.presentation.party.PartyViewModel
@@ -17,6 +32,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 /**
@@ -25,12 +43,8 @@ import org.koin.dsl.module
  */
 val viewModelModule = module {
     factory { HomeViewModel() }
-    // The caller supplies the FlashController at injection time; only its player reaches the view
-    // model.
-    factory { params ->
-        val controller = params.get<FlashController>()
-        SelectTrackViewModel(controller.player)
-    }
+    // Built from the three interactors it takes; no parameters are read.
+    factory(definition = SelectTrackViewModelFactory)
     factory { (controller: FlashController) -> ExtendedStreamsViewModel(controller) }
     factory { StreamsViewModel() }
     factory { LeaderboardViewModel() }
@@ -63,3 +77,52 @@ val workersModule = module {
     // One pool shared app-wide; at most three tasks run at once and the rest queue.
     single<Executor> { Executors.newFixedThreadPool(3) }
 }
+
+val appModule = module(moduleDeclaration = AppModuleDefinition)
+
+internal val AppDatabaseDefinition: Scope.(ParametersHolder) -> AppDatabase = {
+    // Any schema version change without a registered migration wipes the "db" file and all
+    // stored data instead of failing at open.
+    Room.databaseBuilder(get<Context>(), AppDatabase::class.java, "db")
+        .fallbackToDestructiveMigration()
+        .build()
+}
+
+internal val UserInfoDefinition: Scope.(ParametersHolder) -> UserInfo = { UserInfo(androidContext()) }
+
+// Singleton, so every consumer shares one interactor; it resolves Scheduler and
+// PlaylistRepository from other modules, and startup fails at first lookup if none is
+// declared.
+internal val TrackInteractorDefinition: Scope.(ParametersHolder) -> TrackInteractor = {
+    TrackInteractorImpl(
+        androidContext(),
+        get<Scheduler>(),
+        get<PlaylistRepository>()
+    )
+}
+
+// Private-mode file, readable only by this app; the name must stay fixed or saved settings are
+// lost.
+internal val SharedPreferencesDefinition: Scope.(ParametersHolder) -> SharedPreferences = {
+    androidContext().getSharedPreferences("com.syvitia.preferences", Context.MODE_PRIVATE)
+}
+
+val interactorModule = module(moduleDeclaration = InteractorModule)
+
+/**
+ * Factories, not singles: each injection gets a fresh adapter, since one adapter instance cannot
+ * back two lists at once. All resolve a shared Executor declared elsewhere.
+ */
+val adaptersModule = module {
+    factory<PartyAdapter> { PartyAdapter(androidContext(), get<Executor>()) }
+    factory<TrackListAdapter> { TrackListAdapter(androidContext(), get<Executor>()) }
+    factory<SelectTrackListAdapter> { SelectTrackListAdapter(androidContext(), get<Executor>()) }
+    factory<StreamsAdapter> { StreamsAdapter(get<Executor>()) }
+    factory<ChatAdapter> { ChatAdapter(androidContext(), get<Executor>()) }
+    factory<LeaderboardAdapter> { LeaderboardAdapter(get<Executor>()) }
+    factory<SearchSuggestAdapter> { SearchSuggestAdapter(get<Executor>()) }
+}
+
+val repositoryModule = module(moduleDeclaration = RepositoryModuleLambda)
+
+val networkModule = module(moduleDeclaration = NetworkModuleLambda)

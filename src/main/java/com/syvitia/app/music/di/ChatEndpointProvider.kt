@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Each resolution builds a new Networking instance; the scope's definition decides whether this
  * runs once.
  */
-private val ChatEndpointProvider: Function2<Scope, ParametersHolder, EndpointChat> =
+internal val ChatEndpointProvider: Function2<Scope, ParametersHolder, EndpointChat> =
     { scope: Scope, _: ParametersHolder ->
         Networking(
             scope.get(),

@@ -14,12 +14,12 @@ import org.koin.core.module.Module
 
 /** Внедрение интеракторов фич. */
 internal val InteractorModule: Module.() -> Unit = {
-    factory<PartyInteractor> { PartyInteractorDefinition(it) }
-    factory<StreamsInteractor> { StreamsInteractorDefinition(it) }
-    factory<ChatInteractor> { ChatInteractorDefinition(it) }
-    factory<CommonPartyInteractor> { CommonPartyInteractorDefinition(it) }
-    factory<LeaderboardInteractor> { LeaderboardInteractorDefinition(it) }
-    factory<SettingsInteractor> { SettingsInteractorDefinition(it) }
+    factory<PartyInteractor> { PartyInteractorDefinition(this, it) }
+    factory<StreamsInteractor> { StreamsInteractorDefinition(this, it) }
+    factory<ChatInteractor> { ChatInteractorDefinition(this, it) }
+    factory<CommonPartyInteractor> { CommonPartyInteractorDefinition(this, it) }
+    factory<LeaderboardInteractor> { LeaderboardInteractorDefinition(this, it) }
+    factory<SettingsInteractor> { SettingsInteractorDefinition(this, it) }
     factory<YouTubeSuggestInteractor> { YouTubeSuggestInteractorImpl(get(), get()) }
     factory<YoutubeTrackInteractor> { YoutubeTrackInteractorImpl(get(), get(), get()) }
 }

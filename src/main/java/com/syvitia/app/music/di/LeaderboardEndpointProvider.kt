@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Shares NetworkConstants.BASE_API_URL with the other endpoints, so changing that constant moves
  * every one of them.
  */
-private val LeaderboardEndpointProvider: Function2<Scope, ParametersHolder, EndpointLeaderboard> =
+internal val LeaderboardEndpointProvider: Function2<Scope, ParametersHolder, EndpointLeaderboard> =
     { scope: Scope, _: ParametersHolder ->
         Networking(
             scope.get(),

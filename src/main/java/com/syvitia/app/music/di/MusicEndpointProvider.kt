@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Both constructor arguments are resolved by type from the Koin scope, so they must be registered
  * before this runs.
  */
-private val MusicEndpointProvider: Function2<Scope, ParametersHolder, EndpointMusic> =
+internal val MusicEndpointProvider: Function2<Scope, ParametersHolder, EndpointMusic> =
     { scope: Scope, _: ParametersHolder ->
         Networking(
             scope.get(),

@@ -40,7 +40,7 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = EndpointParty::class,
         qualifier = null,
-        definition = EndpointPartyFactory,
+        definition = EndpointPartyDefinition,
         kind = Kind.Singleton,
         secondaryTypes = emptyList()
     )
@@ -48,7 +48,7 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
     // Indexing by primary type is what makes get<EndpointParty>() resolve; without it the
     // definition exists but cannot be found.
     SingleInstanceFactory<EndpointParty>(beanDefinition = definition0).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       // Eager creation is queued only when the module was declared createdAtStart; otherwise the
       // singleton is built lazily on first get.
       if (module._createdAtStart) module.prepareForCreationAtStart(it)
@@ -61,7 +61,7 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = EndpointMusic::class,
         qualifier = null,
-        definition = EndpointMusicFactory,
+        definition = MusicEndpointProvider,
         kind = Kind.Singleton,
         secondaryTypes = emptyList()
     )
@@ -69,7 +69,7 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
     // Same singleton pattern as the party endpoint; indexing must precede any resolution of
     // EndpointMusic.
     SingleInstanceFactory<EndpointMusic>(beanDefinition = definition1).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       if (module._createdAtStart) module.prepareForCreationAtStart(it)
       KoinDefinition<EndpointMusic>(module = module, factory = it)
     }
@@ -78,13 +78,13 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = EndpointStream::class,
         qualifier = null,
-        definition = EndpointStreamFactory,
+        definition = StreamEndpointProvider,
         kind = Kind.Singleton,
         secondaryTypes = emptyList()
     )
 
     SingleInstanceFactory<EndpointStream>(beanDefinition = definition2).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       if (module._createdAtStart) module.prepareForCreationAtStart(it)
       KoinDefinition<EndpointStream>(module = module, factory = it)
     }
@@ -93,13 +93,13 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = EndpointChat::class,
         qualifier = null,
-        definition = EndpointChatFactory,
+        definition = ChatEndpointProvider,
         kind = Kind.Singleton,
         secondaryTypes = emptyList()
     )
 
     SingleInstanceFactory<EndpointChat>(beanDefinition = definition3).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       if (module._createdAtStart) module.prepareForCreationAtStart(it)
       KoinDefinition<EndpointChat>(module = module, factory = it)
     }
@@ -108,13 +108,13 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = EndpointLeaderboard::class,
         qualifier = null,
-        definition = EndpointLeaderboardFactory,
+        definition = LeaderboardEndpointProvider,
         kind = Kind.Singleton,
         secondaryTypes = emptyList()
     )
 
     SingleInstanceFactory<EndpointLeaderboard>(beanDefinition = definition4).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       if (module._createdAtStart) module.prepareForCreationAtStart(it)
       KoinDefinition<EndpointLeaderboard>(module = module, factory = it)
     }
@@ -123,13 +123,13 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = EndpointSettings::class,
         qualifier = null,
-        definition = EndpointSettingsFactory,
+        definition = SettingsEndpointProvider,
         kind = Kind.Singleton,
         secondaryTypes = emptyList()
     )
 
     SingleInstanceFactory<EndpointSettings>(beanDefinition = definition5).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       if (module._createdAtStart) module.prepareForCreationAtStart(it)
       KoinDefinition<EndpointSettings>(module = module, factory = it)
     }
@@ -138,13 +138,13 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = EndpointYoutubeSuggest::class,
         qualifier = null,
-        definition = EndpointYoutubeSuggestFactory,
+        definition = YoutubeSuggestEndpointProvider,
         kind = Kind.Singleton,
         secondaryTypes = emptyList()
     )
 
     SingleInstanceFactory<EndpointYoutubeSuggest>(beanDefinition = definition6).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       if (module._createdAtStart) module.prepareForCreationAtStart(it)
       KoinDefinition<EndpointYoutubeSuggest>(module = module, factory = it)
     }
@@ -153,13 +153,13 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = EndpointSearchTrack::class,
         qualifier = null,
-        definition = EndpointSearchTrackFactory,
+        definition = SearchTrackEndpointProvider,
         kind = Kind.Singleton,
         secondaryTypes = emptyList()
     )
 
     SingleInstanceFactory<EndpointSearchTrack>(beanDefinition = definition7).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       if (module._createdAtStart) module.prepareForCreationAtStart(it)
       KoinDefinition<EndpointSearchTrack>(module = module, factory = it)
     }
@@ -170,7 +170,7 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = PartyService::class,
         qualifier = null,
-        definition = PartyServiceFactory,
+        definition = PartyServiceProvider,
         kind = Kind.Factory,
         secondaryTypes = emptyList()
     )
@@ -178,7 +178,7 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
     // Factory instances are never prepared for creation at start, because a fresh object is built
     // on every request anyway.
     FactoryInstanceFactory<PartyService>(beanDefinition = definition8).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       KoinDefinition<PartyService>(module = module, factory = it)
     }
 
@@ -188,13 +188,13 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = WrapperMusic::class,
         qualifier = null,
-        definition = WrapperMusicFactory,
+        definition = WrapperMusicDefinition,
         kind = Kind.Factory,
         secondaryTypes = emptyList()
     )
 
     FactoryInstanceFactory<WrapperMusic>(beanDefinition = definition9).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       KoinDefinition<WrapperMusic>(module = module, factory = it)
     }
 
@@ -202,13 +202,13 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = WrapperStream::class,
         qualifier = null,
-        definition = WrapperStreamFactory,
+        definition = WrapperStreamDefinition,
         kind = Kind.Factory,
         secondaryTypes = emptyList()
     )
 
     FactoryInstanceFactory<WrapperStream>(beanDefinition = definition10).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       KoinDefinition<WrapperStream>(module = module, factory = it)
     }
 
@@ -216,13 +216,13 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = WrapperChat::class,
         qualifier = null,
-        definition = WrapperChatFactory,
+        definition = WrapperChatDefinition,
         kind = Kind.Factory,
         secondaryTypes = emptyList()
     )
 
     FactoryInstanceFactory<WrapperChat>(beanDefinition = definition11).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       KoinDefinition<WrapperChat>(module = module, factory = it)
     }
 
@@ -230,13 +230,13 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = WrapperLeaderboard::class,
         qualifier = null,
-        definition = WrapperLeaderboardFactory,
+        definition = WrapperLeaderboardDefinition,
         kind = Kind.Factory,
         secondaryTypes = emptyList()
     )
 
     FactoryInstanceFactory<WrapperLeaderboard>(beanDefinition = definition12).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       KoinDefinition<WrapperLeaderboard>(module = module, factory = it)
     }
 
@@ -244,13 +244,13 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = WrapperSettings::class,
         qualifier = null,
-        definition = WrapperSettingsFactory,
+        definition = WrapperSettingsDefinition,
         kind = Kind.Factory,
         secondaryTypes = emptyList()
     )
 
     FactoryInstanceFactory<WrapperSettings>(beanDefinition = definition13).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       KoinDefinition<WrapperSettings>(module = module, factory = it)
     }
 
@@ -260,13 +260,13 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = WrapperYoutubeSuggest::class,
         qualifier = null,
-        definition = WrapperYoutubeSuggestFactory,
+        definition = WrapperYoutubeSuggestDefinition,
         kind = Kind.Factory,
         secondaryTypes = emptyList()
     )
 
     FactoryInstanceFactory<WrapperYoutubeSuggest>(beanDefinition = definition15).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       KoinDefinition<WrapperYoutubeSuggest>(module = module, factory = it)
     }
 
@@ -274,13 +274,13 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = WrapperSearchTrack::class,
         qualifier = null,
-        definition = WrapperSearchTrackFactory,
+        definition = WrapperSearchTrackDefinition,
         kind = Kind.Factory,
         secondaryTypes = emptyList()
     )
 
     FactoryInstanceFactory<WrapperSearchTrack>(beanDefinition = definition16).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       KoinDefinition<WrapperSearchTrack>(module = module, factory = it)
     }
 
@@ -290,13 +290,13 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = Gson::class,
         qualifier = null,
-        definition = GsonFactory,
+        definition = GsonDefinition,
         kind = Kind.Singleton,
         secondaryTypes = emptyList()
     )
 
     SingleInstanceFactory<Gson>(beanDefinition = definition17).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       if (module._createdAtStart) module.prepareForCreationAtStart(it)
       KoinDefinition<Gson>(module = module, factory = it)
     }
@@ -307,7 +307,7 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
         primaryType = OkHttpClient::class,
         qualifier = null,
-        definition = OkHttpClientFactory,
+        definition = OkHttpClientProvider,
         kind = Kind.Singleton,
         secondaryTypes = emptyList()
     )
@@ -315,7 +315,7 @@ internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
     // Registered last, but order does not matter because Koin resolves dependencies lazily at get
     // time, not at registration.
     SingleInstanceFactory<OkHttpClient>(beanDefinition = definition18).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       if (module._createdAtStart) module.prepareForCreationAtStart(it)
       KoinDefinition<OkHttpClient>(module = module, factory = it)
     }

@@ -1,6 +1,6 @@
 package com.syvitia.app.music.di
 
-import com.syvitia.sdk.network.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import com.syvitia.sdk.network.SearchInterceptor
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * Interceptors run in the order added, so the logger and SearchInterceptor both see the headers
  * set by the first one.
  */
-private val OkHttpClientProvider: Function2<Scope, ParametersHolder, OkHttpClient> =
+internal val OkHttpClientProvider: Function2<Scope, ParametersHolder, OkHttpClient> =
     { scope: Scope, _: ParametersHolder ->
         val logger = HttpLoggingInterceptor().apply {
             // With level NONE the logger stays in the chain but records nothing.

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Both dependencies are resolved by type from the scope and must be registered first.
  */
-private val PartyServiceProvider: Function2<Scope, ParametersHolder, PartyService> =
+internal val PartyServiceProvider: Function2<Scope, ParametersHolder, PartyService> =
     { scope: Scope, _: ParametersHolder ->
         PartyService(
             scope.get(),

@@ -26,7 +26,7 @@ internal object RepositoryModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1
     // A factory yields a new PlaylistRepository per request; any state it holds is not shared
     // between callers.
     FactoryInstanceFactory<PlaylistRepository>(beanDefinition = definition0).also {
-      module.indexPrimaryType(factory = it)
+      module.indexPrimaryType(instanceFactory = it)
       KoinDefinition<PlaylistRepository>(module = module, factory = it)
     }
   }

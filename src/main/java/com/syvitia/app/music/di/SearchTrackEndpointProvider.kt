@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Same wiring as the other endpoints; only the interface passed to create differs.
  */
-private val SearchTrackEndpointProvider: Function2<Scope, ParametersHolder, EndpointSearchTrack> =
+internal val SearchTrackEndpointProvider: Function2<Scope, ParametersHolder, EndpointSearchTrack> =
     { scope: Scope, _: ParametersHolder ->
         Networking(
             scope.get(),

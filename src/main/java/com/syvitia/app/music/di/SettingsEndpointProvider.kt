@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * The two scope.get() calls are matched to Networking's parameters by inferred type, not by name.
  */
-private val SettingsEndpointProvider: Function2<Scope, ParametersHolder, EndpointSettings> =
+internal val SettingsEndpointProvider: Function2<Scope, ParametersHolder, EndpointSettings> =
     { scope: Scope, _: ParametersHolder ->
         Networking(
             scope.get(),

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Built the same way as the other endpoints, with a separate Networking instance per interface on
  * the shared base URL.
  */
-private val StreamEndpointProvider: Function2<Scope, ParametersHolder, EndpointStream> =
+internal val StreamEndpointProvider: Function2<Scope, ParametersHolder, EndpointStream> =
     { scope: Scope, _: ParametersHolder ->
         Networking(
             scope.get(),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Uses a fixed host instead of BASE_API_URL, so this endpoint ignores changes to the shared base
  * URL.
  */
-private val YoutubeSuggestEndpointProvider: Function2<Scope, ParametersHolder, EndpointYoutubeSuggest> =
+internal val YoutubeSuggestEndpointProvider: Function2<Scope, ParametersHolder, EndpointYoutubeSuggest> =
     { scope: Scope, _: ParametersHolder ->
         Networking(
             scope.get(),

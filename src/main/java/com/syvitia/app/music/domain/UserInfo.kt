@@ -19,7 +19,7 @@ class UserInfo(private val context: Context) {
      * Read on every access; the first read with nothing stored makes a random UUID and saves it,
      * so later reads return the same id.
      */
-    val deviceId: String?
+    val deviceId: String
         get() {
             val key = "47a30f9f"
             val shared = context.getSharedPreferences("PREFS_3c95adc5", Context.MODE_PRIVATE)
@@ -57,7 +57,7 @@ class UserInfo(private val context: Context) {
                 ?: context.resources.configuration.locales[0].country
         }
 
-    val userName: String?
+    val userName: String
         get() {
             val key = "3c5fc9fd"
             val shared = context.getSharedPreferences("PREFS_3c95adc5", Context.MODE_PRIVATE)
@@ -89,7 +89,7 @@ class UserInfo(private val context: Context) {
                 context.save(key, userName)
             }
 
-            return userName
+            return userName!!
         }
 
     /**

@@ -18,7 +18,7 @@ class PartyService(
     private val userInfo: UserInfo
 ) {
 
-    fun createParty(): Single<CreatePartyResponse?> {
+    fun createParty(): Single<CreatePartyResponse> {
         return party.createParty(
             userInfo.os,
             userInfo.secret,

@@ -16,7 +16,7 @@ class WrapperChat(
     /**
      * Returns the raw Retrofit Response so callers can inspect the HTTP status.
      */
-    fun sendMessage(message: String, eventCode: String): Single<Response<Any?>> {
+    fun sendMessage(message: String, eventCode: String): Single<Response<Any>> {
         return chat.sendMessage(userInfo.deviceId, eventCode, message)
     }
 

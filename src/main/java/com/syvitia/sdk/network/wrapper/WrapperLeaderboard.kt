@@ -11,7 +11,7 @@ class WrapperLeaderboard(
     private val userInfo: UserInfo
 ) {
 
-    fun getLeaderboard(): Single<List<Leadboard?>> {
+    fun getLeaderboard(): Single<List<Leadboard>> {
         // The period is fixed to "month"; other ranges need a new parameter.
         return leaderboard.getLeaderboard(userInfo.deviceId, "month")
     }

@@ -23,7 +23,7 @@ class WrapperMusic(
         eventCode: String,
         playlist: String,
         trackDuration: Int
-    ): Single<SetTrackResponse?> {
+    ): Single<SetTrackResponse> {
         // The fixed "0" and "1" are passed as-is to the endpoint; duration is sent as a decimal
         // string, e.g. 215 becomes "215".
         return music.setTrack(
@@ -57,7 +57,7 @@ class WrapperMusic(
     }
 
 
-    fun resume(eventCode: String, currentTime: Int): Single<PlayPauseResumeResponse?> {
+    fun resume(eventCode: String, currentTime: Int): Single<PlayPauseResumeResponse> {
         return music.resume(userInfo.deviceId, eventCode, currentTime.toString(), "0")
     }
 
@@ -70,7 +70,7 @@ class WrapperMusic(
         track: Track,
         eventCode: String,
         duration: String
-    ): Single<ConvertResponse?> {
+    ): Single<ConvertResponse> {
         // The query joins artist and name with "+", e.g. "unknown+song.mp3" when no artist tag
         // exists.
         return music.convert(
@@ -109,14 +109,14 @@ class WrapperMusic(
         return "a_l_$trackPath"
     }
 
-    private fun parseTrackName(track: Track): String? {
+    private fun parseTrackName(track: Track): String {
         // Blank or missing song names fall back to the file name, then to "unknown".
         if (track.songName.isNullOrBlank())
             return track.fileName ?: "unknown"
         return track.songName
     }
 
-    private fun parseArtist(track: Track): String? {
+    private fun parseArtist(track: Track): String {
         // Blank or missing artist names become "unknown", so the result is never blank.
         if (track.artistName.isNullOrBlank())
             return "unknown"

@@ -13,11 +13,11 @@ class WrapperSearchTrack(
     /**
      * Search needs no user data; only getMostPopular uses the country.
      */
-    fun searchTracks(query: String): Single<List<SearchTrack?>> {
+    fun searchTracks(query: String): Single<List<SearchTrack>> {
         return endpointSearchTrack.searchTracks(query)
     }
 
-    fun getMostPopular(): Single<List<SearchTrack?>> {
+    fun getMostPopular(): Single<List<SearchTrack>> {
         return endpointSearchTrack.getMostPopular(userInfo.country)
     }
 }

@@ -94,7 +94,7 @@ class PartyInteractorImpl(
      * before the list is serialized.
      */
     private fun playlistToJsonString(playlist: List<Track>?): String {
-        return playlist?.let { listToString(it.tracksToPlaylistItems()) }.orEmpty()
+        return playlist?.let { listToString(tracksToPlaylistItems(it)) }.orEmpty()
     }
 
     private fun getDefaultSongs(): List<Track> {

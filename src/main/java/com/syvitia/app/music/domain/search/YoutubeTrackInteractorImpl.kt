@@ -18,15 +18,15 @@ class YoutubeTrackInteractorImpl(
     override fun search(query: String): Single<List<Track>> {
         return searchWrapper.searchTracks(query)
                 .map { list -> list.map { Track("yt_${it.id}", it.title, "YouTube", it.title, it.artwork, it.duration.toInt(), -1) } }
-                .subscribeOn(scheduler.getSubscribeWorker())
-                .observeOn(scheduler.getObserveWorker())
+                .subscribeOn(scheduler.subscribeWorker)
+                .observeOn(scheduler.observeWorker)
     }
 
     override fun getPopular(): Single<List<Track>> {
-        return searchWrapper.mostPopular
+        return searchWrapper.getMostPopular()
                 .map { list -> list.map { Track("yt_${it.id}", it.title, "YouTube", it.title, it.artwork, it.duration.toInt(), -1) } }
-                .subscribeOn(scheduler.getSubscribeWorker())
-                .observeOn(scheduler.getObserveWorker())
+                .subscribeOn(scheduler.subscribeWorker)
+                .observeOn(scheduler.observeWorker)
     }
 
 

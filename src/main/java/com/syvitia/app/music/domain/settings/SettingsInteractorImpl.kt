@@ -13,15 +13,15 @@ class SettingsInteractorImpl(private val settings: WrapperSettings,
                              private val context: Context
 ): SettingsInteractor {
     override fun getSettings(): Single<Settings> {
-        return settings.settings
+        return settings.getSettings()
                 .doOnSuccess {
                     Log.d(TAG, "get settings $it")
                     // Only a non-null review flag is stored, so a missing value keeps whatever was
                     // saved before.
-                    it?.isRequestReview?.let { requestReview -> saveAsync(context, "0e87b9be", requestReview) }
+                    it?.isRequestReview?.let { requestReview -> context.saveAsync("0e87b9be", requestReview) }
                 }
-                .subscribeOn(scheduler.getSubscribeWorker())
-                .observeOn(scheduler.getObserveWorker())
+                .subscribeOn(scheduler.subscribeWorker)
+                .observeOn(scheduler.observeWorker)
     }
 
     companion object {

@@ -23,27 +23,27 @@ class StreamsInteractorImpl(
      * the observe worker, leaving data unchanged.
      */
     override fun getActiveStreams(): Single<GetActiveStreamsResponse> {
-        return stream.activeStreams
-                .subscribeOn(scheduler.getSubscribeWorker())
-                .observeOn(scheduler.getObserveWorker())
+        return stream.getActiveStreams()
+                .subscribeOn(scheduler.subscribeWorker)
+                .observeOn(scheduler.observeWorker)
     }
 
     override fun getStream(eventCode: String): Single<GetStreamResponse> {
         return stream.getStream(eventCode)
-                .subscribeOn(scheduler.getSubscribeWorker())
-                .observeOn(scheduler.getObserveWorker())
+                .subscribeOn(scheduler.subscribeWorker)
+                .observeOn(scheduler.observeWorker)
     }
 
     override fun getStreamLightshow(eventCode: String, currentTime: Long, master: Int): Single<List<GetLightshowResponse>> {
         return stream.getStreamLightshow(eventCode, currentTime, master)
-                .subscribeOn(scheduler.getSubscribeWorker())
-                .observeOn(scheduler.getObserveWorker())
+                .subscribeOn(scheduler.subscribeWorker)
+                .observeOn(scheduler.observeWorker)
     }
 
     override fun joinToStream(eventCode: String): Single<JoinToPartyResponse> {
         return stream.joinToStream(eventCode)
-                .subscribeOn(scheduler.getSubscribeWorker())
-                .observeOn(scheduler.getObserveWorker())
+                .subscribeOn(scheduler.subscribeWorker)
+                .observeOn(scheduler.observeWorker)
     }
 
 }

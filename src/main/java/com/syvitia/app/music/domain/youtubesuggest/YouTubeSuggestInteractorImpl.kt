@@ -20,7 +20,7 @@ class YouTubeSuggestInteractorImpl(
             .map { response ->
                 try {
                     // the second element holds the suggestion entries, each entry starts with the suggested text
-                    (response[1] as ArrayList<*>).map {
+                    ((response as List<*>)[1] as ArrayList<*>).map {
                         (it as ArrayList<*>)[0] as String
                     }.also {
                         Log.d(TAG, "response $it")

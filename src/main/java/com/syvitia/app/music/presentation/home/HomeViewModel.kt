@@ -24,7 +24,7 @@ class HomeViewModel : BaseViewModel(), KoinComponent {
     init {
         // Subscribes only so the settings load starts; values are ignored and only failures are
         // logged.
-        settingsInteractor.settings
+        settingsInteractor.getSettings()
             .subscribe({
             }, {
                 Log.e(TAG, "error while getting settings ${it.message ?: it}")
@@ -33,7 +33,7 @@ class HomeViewModel : BaseViewModel(), KoinComponent {
     }
 
     fun getParties() {
-        interactor.parties
+        interactor.getParties()
             .subscribe({
                 Log.d(TAG, "getParties: ok $it")
                 // Publishes only the events list; errors leave the previous list in place.

@@ -19,7 +19,7 @@ class LeaderboardViewModel : BaseViewModel(), KoinComponent {
     val isThereOwnParty = MutableLiveData(false)
 
     init {
-        val disposable = leaderboardInteractor.leaderboard
+        val disposable = leaderboardInteractor.getLeaderboard()
             .subscribe({
                 Log.d(TAG, "getLeaderboard " + it.toString())
                 val models = mutableListOf<LeaderboardUserModel>()
@@ -43,7 +43,7 @@ class LeaderboardViewModel : BaseViewModel(), KoinComponent {
             })
 
         // Tracked so the subscription is disposed with the view model instead of outliving it.
-        track(disposable)
+        disposable.track()
     }
 
     /**
@@ -57,11 +57,11 @@ class LeaderboardViewModel : BaseViewModel(), KoinComponent {
                 error(it)
             })
 
-        track(disposable)
+        disposable.track()
     }
 
     fun getParties() {
-        val disposable = interactor.parties
+        val disposable = interactor.getParties()
             .subscribe({
                 Log.d(TAG, "getParties: ok " + it)
                 // Null when the response has no events, so observers can receive null as well as
@@ -71,7 +71,7 @@ class LeaderboardViewModel : BaseViewModel(), KoinComponent {
                 Log.d(TAG, "getParties: NOT OK: " + it)
             })
 
-        track(disposable)
+        disposable.track()
     }
 
     /**

@@ -188,7 +188,7 @@ class OnboardingActivity : AppCompatActivity() {
     private fun next() {
         // On the last page, the flag is saved so later launches skip onboarding.
         if (binding.viewPager.currentItem == 3) {
-            save(this, ONBOARDING_KEY, true)
+            save(ONBOARDING_KEY, true)
             openHome()
         } else {
             // The page advances by one. Assigning currentItem again makes ViewPager2 scroll to the

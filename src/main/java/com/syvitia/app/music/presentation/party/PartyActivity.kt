@@ -64,6 +64,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.playerUiController
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -125,7 +126,7 @@ class PartyActivity : AppCompatActivity(), FragmentListener, GiphyDialogFragment
             isHost,
             FlashController(
                 CameraFlashDelegate(applicationContext),
-                TimeSyncManager.timeFormat,
+                TimeSyncManager.getTimeFormat(),
                 null
             ),
             intent.extras?.getString(PARTY_CODE).toString(),
@@ -289,7 +290,7 @@ class PartyActivity : AppCompatActivity(), FragmentListener, GiphyDialogFragment
         chat.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // Any long-press on a chat row opens the report dialog; the callback takes no argument
         // identifying the message.
-        chatAdapter.setOnLongTouch {
+        chatAdapter.onLongTouch = {
             showReportDialog()
         }
 
@@ -445,7 +446,7 @@ class PartyActivity : AppCompatActivity(), FragmentListener, GiphyDialogFragment
         // Automatic initialization is turned off so initialize can be called below with custom
         // IFrame options; background playback keeps the player running when the view is not
         // visible.
-        binding.youtubePlayer.youtubePlayerView.setEnableAutomaticInitialization(false)
+        binding.youtubePlayer.youtubePlayerView.enableAutomaticInitialization = false
         binding.youtubePlayer.youtubePlayerView.enableBackgroundPlayback(true)
 
         val iFramePlayerOptions = IFramePlayerOptions.Builder().apply {
@@ -460,7 +461,7 @@ class PartyActivity : AppCompatActivity(), FragmentListener, GiphyDialogFragment
                 super.onReady(youTubePlayer)
                 // The view model receives the player only once it is ready; before this callback
                 // it has no player to command.
-                viewModel.setYoutubePlayer(youTubePlayer)
+                viewModel.youtubePlayer = youTubePlayer
             }
 
             override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
@@ -512,7 +513,7 @@ class PartyActivity : AppCompatActivity(), FragmentListener, GiphyDialogFragment
     private fun shareCode(partyCode: String?, isHost: Boolean) {
         if (partyCode != null) {
             analytics.trackShareCode(partyCode, if (isHost) ScreenView.HOST_PARTY else ScreenView.GUEST_PARTY)
-            this.inviteFriends(partyCode)
+            inviteFriends(this, partyCode)
         }
     }
 

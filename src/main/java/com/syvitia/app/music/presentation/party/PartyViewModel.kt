@@ -46,7 +46,7 @@ class PartyViewModel(private val _isHost: Boolean, private val flashController: 
     private val handler = Handler()
     private var _playList: List<Track>? = null;
     private val hostPlayList = MutableLiveData<List<Track>>()
-    val playList: LiveData<List<Track>> get() = if (_isHost) playlistRepository.playlist else hostPlayList
+    val playList: LiveData<List<Track>> get() = if (_isHost) playlistRepository.getPlaylist() else hostPlayList
     val currentTrack = MutableLiveData<Track>()
     private var hostCurTime: Long? = null
     private var hostStartTime: Long? = null
@@ -171,9 +171,9 @@ class PartyViewModel(private val _isHost: Boolean, private val flashController: 
 
     private fun getLightshowImpl(time: Long, host: Boolean) {
         val subscribe = interactor.getLightshow(
-            eventName = eventCode,
-            trackSecond = time / 1000, // Sec
-            hostFlag = if (host) 1 else 0)
+            eventCode = eventCode,
+            currentTime = time / 1000, // Sec
+            master = if (host) 1 else 0)
             .subscribe({
                 // Only the first entry's triggers are activated.
                 it.firstOrNull()?.let { phone ->
@@ -335,7 +335,7 @@ class PartyViewModel(private val _isHost: Boolean, private val flashController: 
             hostCurTime = hostCurTime!! + 4
             // The duration comes from the response if it parses as a number, else from the matched
             // track, else 0.
-            hostTrackDuration = (pingResponse.trackDuration.toFloatOrNull())?.toLong() ?: track?.duration ?: 0L
+            hostTrackDuration = (pingResponse.trackDuration.toFloatOrNull())?.toLong() ?: track?.duration?.toLong() ?: 0L
 
             // If the start time does not parse, the previous hostStartTime is kept.
             kotlin.runCatching {

@@ -237,7 +237,7 @@ class InAppPurchaseManagerImpl(
                         continuation.resume(Result.success(billingResult))
                     }
 
-                    override fun onBillingServiceDisconnected() = continuation.cancel()
+                    override fun onBillingServiceDisconnected() { continuation.cancel() }
                 }
             )
         }

@@ -31,8 +31,8 @@ class PurchaseViewModel(
     init {
         // Registers on creation so purchases completed through the billing flow reach this screen;
         // only one listener is held at a time.
-        inAppPurchaseManager.setOnPurchaseUpdateListener(object : OnPurchaseListener {
-            override fun onPurchaseSuccess(purchase: Purchase?) {
+        inAppPurchaseManager.onPurchaseUpdateListener = object : OnPurchaseListener {
+            override fun onPurchaseSuccess(purchase: Purchase) {
                 // Analytics are recorded only when the purchase has a SKU and a screen was
                 // supplied; success is posted either way.
                 purchase?.skus?.firstOrNull()?.let {
@@ -45,13 +45,13 @@ class PurchaseViewModel(
 
             override fun onPurchaseFailure(error: Error) {
             }
-        })
+        }
     }
 
     override fun onCleared() {
         // Detaches the listener so the manager no longer holds a reference to this cleared
         // ViewModel.
-        inAppPurchaseManager.setOnPurchaseUpdateListener(null)
+        inAppPurchaseManager.onPurchaseUpdateListener = null
         super.onCleared()
     }
 

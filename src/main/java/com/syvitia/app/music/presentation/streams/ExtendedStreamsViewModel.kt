@@ -98,7 +98,7 @@ class ExtendedStreamsViewModel(private val flashController: FlashController) : S
     }
 
     private fun joinToStreamImpl(eventCode: String, eventName: String) {
-        return getInteractor().joinToStream(eventCode)
+        return interactor.joinToStream(eventCode)
             .subscribe({
                 analytics.trackJoinStream(eventCode, eventName)
                 Log.d(TAG, "joinToStreamImpl: +join $it")
@@ -152,7 +152,7 @@ class ExtendedStreamsViewModel(private val flashController: FlashController) : S
     private var lastHostStatus = ""
 
     private fun getStreamImpl() {
-        getInteractor().getStream(eventCode)
+        interactor.getStream(eventCode)
             .subscribe({
                 Log.d(TAG, "+pingImpl: $it")
                 // Only a live stream is applied; any other isStream value leaves chat, members,
@@ -190,7 +190,7 @@ class ExtendedStreamsViewModel(private val flashController: FlashController) : S
     }
 
     private fun getStreamLightshowImpl(currentTime: Long) {
-        return getInteractor().getStreamLightshow(eventCode, currentTime, 0)
+        return interactor.getStreamLightshow(eventCode, currentTime, 0)
             .subscribe({ response ->
                 response.firstOrNull()?.let { item ->
                     if (item.track_path == _currentTrack?.path) {
@@ -205,7 +205,7 @@ class ExtendedStreamsViewModel(private val flashController: FlashController) : S
                         // An unparseable or missing start_time falls back to 0, so startTimeMillis
                         // is never left holding an earlier track's start.
                         val startTime = try {
-                            TimeSyncManager.timeFormat.parse(item.start_time)?.time ?: 0L
+                            TimeSyncManager.getTimeFormat().parse(item.start_time)?.time ?: 0L
                         } catch (e: Exception) {
                             0L
                         }

@@ -65,8 +65,8 @@ class SteamPlayListFragment : Fragment() {
         playListAdapter.run {
             // Non-host mode; the adapter is configured with setHost(false) for this read-only
             // list.
-            setHost(false)
-            setListener(object : TrackListAdapter.OnItemClickListener {
+            isHost = false
+            listener = object : TrackListAdapter.OnItemClickListener {
                 override fun onItemSelected(track: Track) {
 
                 }
@@ -114,7 +114,7 @@ class SteamPlayListFragment : Fragment() {
                     }
                     popup.show()
                 }
-            })
+            }
         }
 
         viewModel.currentTrack.observe(viewLifecycleOwner) {
@@ -130,7 +130,7 @@ class SteamPlayListFragment : Fragment() {
                 }
             }
             // Runs even when nothing matched, so a null clears any previous highlight.
-            playListAdapter.setSelectedTrack(selectedTrack)
+            playListAdapter.selectedTrack = selectedTrack
         }
 
         viewModel.streamPlaylist.observe(viewLifecycleOwner) {

@@ -43,6 +43,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.playerUiController
 import java.util.Date
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -67,7 +68,7 @@ class StreamYouTubeActivity : AppCompatActivity(), FragmentListener,
      * The FlashController listener forwards each flash duration to the view model's strobe color.
      * It refers to viewModel lazily, so it does not recurse while the view model is being created.
      */
-    private val viewModel by viewModel<ExtendedStreamsViewModel> {
+    private val viewModel: ExtendedStreamsViewModel by viewModel {
         parametersOf(
             FlashController(
                 CameraFlashDelegate(applicationContext),
@@ -180,7 +181,7 @@ class StreamYouTubeActivity : AppCompatActivity(), FragmentListener,
             LinearLayoutManager.VERTICAL,
             false
         )
-        chatAdapter.setOnLongTouch {
+        chatAdapter.onLongTouch = {
             showReportDialog()
         }
         binding.chatLayout.chatMessagesList.adapter = chatAdapter
@@ -206,7 +207,7 @@ class StreamYouTubeActivity : AppCompatActivity(), FragmentListener,
                 stream.code,
                 ScreenView.STREAM
             )
-            it.context.inviteFriends(stream.code)
+            inviteFriends(it.context, stream.code)
         }
     }
 

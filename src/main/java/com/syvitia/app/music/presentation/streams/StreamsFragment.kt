@@ -22,7 +22,7 @@ class StreamsFragment : Fragment() {
      */
     private val binding: FragmentStreamsBinding get() = _binding!!
     private val streamAdapter: StreamsAdapter by inject()
-    private val viewModel: ExtendedStreamsViewModel by inject()
+    private val viewModel: StreamsViewModel by inject()
     private val inAppPurchaseManager: InAppPurchaseManager by inject()
 
     // Stream launch postponed until the purchase screen returns successfully

@@ -15,7 +15,7 @@ open class StreamsViewModel : BaseViewModel() {
     val streams = MutableLiveData<List<Stream>>()
 
     fun getActiveStreams() {
-        track(
+        (
             interactor.getActiveStreams().subscribe(
                 {
                     Log.d(TAG, "+getActiveStreams: $it")
@@ -29,7 +29,7 @@ open class StreamsViewModel : BaseViewModel() {
                     // Errors are only logged, so the UI keeps whatever list it already has.
                     Log.d(TAG, "-getActiveStreams: $it")
                 }
-            ))
+            )).track()
     }
 
     /**

@@ -52,7 +52,7 @@ class SelectTrackActivity : AppCompatActivity() {
             title = ""
         }
 
-        trackListAdapter.setOnItemClick {
+        trackListAdapter.onItemClick = {
             viewModel.addTracks(listOf(it))
             // The track is added even without a party code; only the analytics event needs the
             // code.
@@ -63,7 +63,7 @@ class SelectTrackActivity : AppCompatActivity() {
         }
         binding.trackList.adapter = trackListAdapter
 
-        searchSuggestAdapter.setOnItemClick {
+        searchSuggestAdapter.onItemClick = {
             // setText fires afterTextChanged, which requests suggestions for this text.
             // searchTrack runs after it so that its suggest("") call comes last and replaces that
             // request.

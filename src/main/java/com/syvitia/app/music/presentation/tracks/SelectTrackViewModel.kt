@@ -28,7 +28,7 @@ class SelectTrackViewModel(
     private var _allTrack = emptyList<Track>()
 
     fun loadAllTrackFromDevice() {
-        track(
+        (
             trackInteractor.loadAllTracksFromDevice()
                 .subscribe({ tracks ->
                     _allTrack = tracks
@@ -36,7 +36,7 @@ class SelectTrackViewModel(
                 }, { e ->
                     Log.e(TAG, e.message ?: e.toString())
                 })
-        )
+        ).track()
     }
 
     /**
@@ -67,7 +67,7 @@ class SelectTrackViewModel(
     fun loadPopular() {
         notFound.value = false
         searchTracks.value = emptyList()
-        searchInteractor.popular
+        searchInteractor.getPopular()
             .doOnSubscribe { inProgress.value = true }
             .subscribe({
                 // postValue is asynchronous while the other fields are set at once, so

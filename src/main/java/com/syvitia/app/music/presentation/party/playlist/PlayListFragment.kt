@@ -62,7 +62,7 @@ class PlayListFragment : Fragment() {
                 LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             adapter = playListAdapter
         }
-        playListAdapter.setListener(object : TrackListAdapter.OnItemClickListener {
+        playListAdapter.listener = object : TrackListAdapter.OnItemClickListener {
             override fun onItemSelected(track: Track) {
                 // Select first so that the following play/pause toggle acts on the track just
                 // chosen.
@@ -87,11 +87,11 @@ class PlayListFragment : Fragment() {
                 }
                 popupMenu.show()
             }
-        })
+        }
 
         // view model
         viewModel.currentTrack.observe(viewLifecycleOwner) {
-            playListAdapter.setSelectedTrack(it)
+            playListAdapter.selectedTrack = it
         }
         viewModel.playList.observe(viewLifecycleOwner) {
             val hideMessage = it.isEmpty()
@@ -108,7 +108,7 @@ class PlayListFragment : Fragment() {
             // Only hosts see the add button, and the adapter switches to host mode with the same
             // flag.
             binding.addTrack.visibleOrGone(it)
-            playListAdapter.setHost(it)
+            playListAdapter.isHost = it
         }
 
         // button handlers

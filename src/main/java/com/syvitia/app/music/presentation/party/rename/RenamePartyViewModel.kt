@@ -33,6 +33,6 @@ class RenamePartyViewModel(
             .subscribe({ successLiveData.postValue(Unit) }) { errorLiveData.postValue(Unit) }
         // Keeping the subscription in track lets the base view model dispose it, so a rename
         // finishing after the screen closes does not post into dead observers.
-        track(disposable)
+        disposable.track()
     }
 }
