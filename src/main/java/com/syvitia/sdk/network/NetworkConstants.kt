@@ -9,7 +9,7 @@ object NetworkConstants {
      * Root of the backend API; Networking appends a trailing slash itself, so this value must not
      * end with one.
      */
-    val BASE_API_URL = "https://api.partyhost.example"
+    val BASE_API_URL = System.getProperty("syvitia.api.url") ?: "https://api.partyhost.example"
     const val APPLICATION_JSON = "application/json"
     const val ACCEPT_LANGUAGE = "Accept-Language"
 

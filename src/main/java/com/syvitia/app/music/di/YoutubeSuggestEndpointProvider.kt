@@ -14,6 +14,6 @@ internal val YoutubeSuggestEndpointProvider: Function2<Scope, ParametersHolder, 
         Networking(
             scope.get(),
             scope.get(),
-            "https://clients1.google.com"
+            System.getProperty("syvitia.suggest.url") ?: "https://clients1.google.com"
         ).create(EndpointYoutubeSuggest::class.java)
     }
