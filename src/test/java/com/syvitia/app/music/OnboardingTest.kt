@@ -3,21 +3,16 @@ package com.syvitia.app.music
 import android.os.Looper
 import android.widget.TextView
 import com.syvitia.app.music.presentation.onboarding.OnboardingActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class OnboardingTest {
-
-    @After
-    fun tearDown() = stopKoin()
+class OnboardingTest : AppTest() {
 
     @Test
     fun launcherOpensOnFirstPageAndNextShowsSecond() {

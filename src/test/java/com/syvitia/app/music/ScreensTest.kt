@@ -22,27 +22,20 @@ import com.syvitia.app.music.utils.analytics.ScreenView
 import com.syvitia.app.music.utils.listToString
 import com.syvitia.sdk.network.entities.Stream
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** Every screen opens from the intent its starter builds; a missing view, resource or style fails. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ScreensTest {
+class ScreensTest : AppTest() {
 
-    private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun <T : Activity> open(type: Class<T>, name: String, setup: Intent.() -> Unit = {}): T {
         val activity = Robolectric.buildActivity(type, Intent(app, type).apply(setup)).setup().get()

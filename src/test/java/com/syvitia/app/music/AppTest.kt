@@ -1,0 +1,73 @@
+package com.syvitia.app.music
+
+import android.os.Looper
+import com.syvitia.sdk.common.save
+import io.reactivex.Completable
+import io.reactivex.Single
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Before
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Base of the app's tests: the backend replacement of stubs/backend runs on a free local port (one
+ * per test JVM) and the app reaches it through its URL settings; Koin, started by the app's own
+ * Application, is stopped after each test.
+ */
+abstract class AppTest {
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        backendUrl
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+
+    /** Later calls go out with this device id (UserInfo reads it from the preferences each time). */
+    fun asDevice(id: String) = app.save("47a30f9f", id)
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until the request answers (its results are observed on the main thread). */
+    fun <T : Any> Single<T>.await(): T {
+        val observer = test()
+        waitFor { observer.valueCount() > 0 || observer.errorCount() > 0 }
+        observer.assertNoErrors()
+        return observer.values().first()
+    }
+
+    fun Completable.await() {
+        val observer = test()
+        waitFor { observer.completions() > 0 || observer.errorCount() > 0 }
+        observer.assertNoErrors()
+    }
+
+    fun waitFor(seconds: Long = 10, done: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
+        while (!done()) {
+            check(System.nanoTime() < end) { "timed out" }
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
+    companion object {
+        val backendUrl: String by lazy {
+            System.getProperty("syvitia.api.url") ?: run {
+                val process = ProcessBuilder("java", "stubs/backend/Backend.java", "--port", "0", "--request-review", "1")
+                    .directory(File(".")).redirectError(ProcessBuilder.Redirect.INHERIT).start()
+                Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+                val url = process.inputStream.bufferedReader().readLine().substringAfter("listening on ").trim()
+                System.setProperty("syvitia.api.url", url)
+                System.setProperty("syvitia.suggest.url", url)
+                url
+            }
+        }
+    }
+}
