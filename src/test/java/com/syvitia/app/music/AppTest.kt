@@ -1,6 +1,7 @@
 package com.syvitia.app.music
 
 import android.os.Looper
+import com.squareup.picasso.PicassoProvider
 import com.syvitia.sdk.common.save
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -9,6 +10,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Before
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -24,6 +26,8 @@ abstract class AppTest {
     @Before
     fun startBackend() {
         backendUrl
+        // Robolectric creates no providers of the manifest; the platform would create Picasso's.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
     }
 
     @After

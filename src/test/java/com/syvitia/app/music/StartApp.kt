@@ -5,31 +5,26 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import java.io.File
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * Starts the app under Robolectric with its own Application and saves what it shows:
  * `mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false` (the manifest's launcher);
- * `-Dapp.activity=<class>` opens that activity instead. The screenshot is target/screen.png.
+ * `-Dapp.activity=<class>` opens that activity instead. The screenshot is target/screen.png. The app
+ * talks to the backend replacement that `-Dsyvitia.api.url` names, else to one started here.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
-
-    @After
-    fun tearDown() = stopKoin()
+class StartApp : AppTest() {
 
     @Test
     fun start() {
-        val context = RuntimeEnvironment.getApplication()
+        val context = app
         val className = System.getProperty("app.activity")
             ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component!!.className
         @Suppress("UNCHECKED_CAST")
