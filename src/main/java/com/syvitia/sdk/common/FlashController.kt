@@ -47,7 +47,7 @@ class FlashController(
                     val listTimes = tr
                         .filterNotNull()
                         .mapNotNull {
-                            val millis = format.parse(it.start)!!.time
+                            val millis = synchronized(format) { format.parse(it.start)!!.time }
                             // Trigger start is wall-clock time; subtracting the synced offset
                             // gives milliseconds still to wait, e.g. start 10000, now 9000, offset
                             // 0 gives 1000.

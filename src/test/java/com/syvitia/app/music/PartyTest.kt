@@ -1,0 +1,223 @@
+package com.syvitia.app.music
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.syvitia.app.music.data.database.dbentities.Track
+import com.syvitia.app.music.data.database.repository.PlaylistRepository
+import com.syvitia.app.music.domain.UserInfo
+import com.syvitia.app.music.domain.party.CommonPartyInteractor
+import com.syvitia.app.music.domain.party.PartyInteractor
+import com.syvitia.app.music.presentation.home.HomeActivity
+import com.syvitia.app.music.presentation.party.CreateRenamePartyActivity
+import com.syvitia.app.music.presentation.party.JoinPartyActivity
+import com.syvitia.app.music.presentation.party.PartyActivity
+import com.syvitia.app.music.presentation.party.rename.RenamePartyActivity
+import com.syvitia.app.music.presentation.tracks.SelectTrackActivity
+import java.io.IOException
+import java.time.Duration
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PartyTest : AppTest() {
+
+    private val common: CommonPartyInteractor get() = get(CommonPartyInteractor::class.java)
+    private val party: PartyInteractor get() = get(PartyInteractor::class.java)
+    private val track = Track("yt_dQw4w9WgXcQ", "Never Gonna Give You Up", "YouTube", "Never Gonna Give You Up", null, 213, 0)
+
+    private fun <T : FragmentActivity> launch(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    private fun nextStarted(activity: FragmentActivity): Intent = shadowOf(activity).nextStartedActivity
+
+    private fun partyIntent(code: String, name: String, host: Boolean) = Intent(app, PartyActivity::class.java)
+        .putExtra("PARTY_CODE", code).putExtra("PARTY_NAME", name).putExtra("PARTY_STATUS", "done").putExtra("IS_HOST", host)
+
+    @Test
+    fun createPartyFromHomeSharesTheCodeAndOpensTheParty() {
+        asDevice("creator")
+        val home = launch<HomeActivity>(Intent(app, HomeActivity::class.java))
+        home.findViewById<android.view.View>(R.id.createParty).performClick()
+        var started: Intent? = null
+        waitFor { started = shadowOf(home).nextStartedActivity; started != null }
+        assertEquals(CreateRenamePartyActivity::class.java.name, started!!.component!!.className)
+        val code = started!!.getStringExtra("PARTY_CODE")!!
+
+        val create = launch<CreateRenamePartyActivity>(started!!)
+        assertEquals(code.map { it.toString() }, listOf(R.id.c1, R.id.c2, R.id.c3, R.id.c4, R.id.c5).map { create.findViewById<TextView>(it).text.toString() })
+        create.findViewById<Button>(R.id.share).performClick()
+        val chooser = nextStarted(create)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("Invitation code: $code"))
+        create.findViewById<Button>(R.id.createParty).performClick()
+        val partyStart = nextStarted(create)
+        assertEquals(PartyActivity::class.java.name, partyStart.component!!.className)
+        assertTrue(partyStart.getBooleanExtra("IS_HOST", false))
+        assertEquals(get<UserInfo>(UserInfo::class.java).eventName, partyStart.getStringExtra("PARTY_NAME"))
+    }
+
+    @Test
+    fun emptyCodeSlotsAreDimmedZeros() {
+        val create = launch<CreateRenamePartyActivity>(Intent(app, CreateRenamePartyActivity::class.java).putExtra("PARTY_CODE", "AB7"))
+        val fourth = create.findViewById<TextView>(R.id.c4)
+        assertEquals(app.getString(R.string.code_zero), fourth.text.toString())
+        assertEquals(app.getColor(R.color.white_50), fourth.currentTextColor)
+        assertEquals(app.getColor(R.color.white), create.findViewById<TextView>(R.id.c3).currentTextColor)
+    }
+
+    @Test
+    fun joinByCode() {
+        asDevice("join-host")
+        val created = common.createParty().await()
+        asDevice("join-guest")
+        val join = launch<JoinPartyActivity>(Intent(app, JoinPartyActivity::class.java))
+        val code = join.findViewById<EditText>(R.id.code)
+        val button = join.findViewById<Button>(R.id.joinToParty)
+        code.setText(created.code.dropLast(1))
+        assertFalse(button.isEnabled)
+        code.setText(created.code + "X")
+        assertFalse(button.isEnabled)
+
+        code.setText("ZZZZZ")
+        button.performClick()
+        waitFor { ShadowToast.getLatestToast() != null }
+        assertEquals(app.getString(R.string.error_join_connect) + " not_found", ShadowToast.getTextOfLatestToast())
+
+        code.setText(created.code)
+        assertTrue(button.isEnabled)
+        button.performClick()
+        var started: Intent? = null
+        waitFor { started = shadowOf(join).nextStartedActivity; started != null }
+        assertEquals(PartyActivity::class.java.name, started!!.component!!.className)
+        assertEquals(created.name, started!!.getStringExtra("PARTY_NAME"))
+        assertEquals("done", started!!.getStringExtra("PARTY_STATUS"))
+        assertFalse(started!!.getBooleanExtra("IS_HOST", true))
+    }
+
+    @Test
+    fun joinFailureShowsToast() {
+        // No network: every request of the app's HTTP client fails.
+        loadKoinModules(module { single<OkHttpClient> { OkHttpClient.Builder().addInterceptor { throw IOException("offline") }.build() } })
+        val join = launch<JoinPartyActivity>(Intent(app, JoinPartyActivity::class.java))
+        join.findViewById<EditText>(R.id.code).setText("ABCDE")
+        join.findViewById<Button>(R.id.joinToParty).performClick()
+        waitFor { ShadowToast.getLatestToast() != null }
+        assertEquals("Failed to join", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun enableTorch(): CameraManager {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
+        val manager = app.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        return manager
+    }
+
+    /** Runs the main looper's clock forward in small steps and tells whether the torch went on and off. */
+    private fun torchFlashes(manager: CameraManager, seconds: Long): Boolean {
+        var on = false
+        var offAfterOn = false
+        repeat((seconds * 20).toInt()) {
+            Thread.sleep(30) // the batches of flashes are worked out on a background thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val torch = runCatching { shadowOf(manager).getTorchMode("0") }.getOrDefault(false)
+            if (torch) on = true else if (on) offAfterOn = true
+        }
+        return on && offAfterOn
+    }
+
+    @Test
+    fun hostPicksATrackAndPlaysTheLightshow() {
+        val torch = enableTorch()
+        asDevice("dj")
+        val created = common.createParty().await()
+        val host = launch<PartyActivity>(partyIntent(created.code, created.name, true))
+        assertEquals(SelectTrackActivity::class.java.name, nextStarted(host).component!!.className)
+
+        get<PlaylistRepository>(PlaylistRepository::class.java).addTrack(track)
+        asDevice("listener")
+        waitFor { party.ping(created.code).await().trackPath == track.uri }
+        asDevice("dj")
+        val stored = get<PlaylistRepository>(PlaylistRepository::class.java).getPlaylist()
+        waitFor { stored.value?.firstOrNull()?.ready == 1 || stored.also { it.observeForever {} }.value?.firstOrNull()?.ready == 1 }
+
+        host.findViewById<android.view.View>(R.id.play).performClick()
+        idle()
+        assertEquals("3", host.findViewById<TextView>(R.id.timerText).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertEquals("2", host.findViewById<TextView>(R.id.timerText).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        waitFor { party.ping(created.code).await().status == "play" }
+        assertTrue(torchFlashes(torch, 5))
+
+        host.findViewById<android.view.View>(R.id.play).performClick()
+        waitFor { party.ping(created.code).await().status == "pause" }
+    }
+
+    @Test
+    fun guestFollowsTheHost() {
+        val torch = enableTorch()
+        asDevice("host-g")
+        val created = common.createParty().await()
+        party.selectTrack(track, created.code, listOf(track), track.duration).await()
+        asDevice("guest-g")
+        common.joinParty(created.code).await()
+        val guest = launch<PartyActivity>(partyIntent(created.code, created.name, false))
+        waitFor { guest.findViewById<TextView>(R.id.userCount).text.toString() == "2" }
+
+        asDevice("host-g")
+        party.play(created.code, 0).await()
+        asDevice("guest-g")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        waitFor { guest.findViewById<TextView>(R.id.timerText).text.toString() == "3" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200))
+        assertTrue(torchFlashes(torch, 5))
+    }
+
+    @Test
+    fun renameThePartyFromItsScreen() {
+        asDevice("renamer")
+        val created = common.createParty().await()
+        val host = launch<PartyActivity>(partyIntent(created.code, created.name, true))
+        nextStarted(host)
+        host.findViewById<android.view.View>(R.id.rename).performClick()
+        val renameIntent = nextStarted(host)
+        val rename = launch<RenamePartyActivity>(renameIntent)
+        val field = rename.findViewById<EditText>(R.id.partyNameEditText)
+        assertEquals(created.name, field.text.toString())
+        field.setText("  ")
+        rename.findViewById<android.view.View>(R.id.doneImageView).performClick()
+        assertEquals(app.getString(R.string.party_name_cant_be_empty), ShadowToast.getTextOfLatestToast())
+        field.setText("Disco")
+        rename.findViewById<android.view.View>(R.id.doneImageView).performClick()
+        waitFor { rename.isFinishing }
+        assertEquals("Disco", common.getParties().await().events!!.single().name)
+        shadowOf(host).receiveResult(renameIntent, shadowOf(rename).resultCode, shadowOf(rename).resultIntent)
+        assertEquals("Disco", host.findViewById<TextView>(R.id.partyName).text.toString())
+        assertEquals("DI", host.findViewById<android.view.View>(R.id.sendMessageLayout).findViewById<TextView>(R.id.initials).text.toString())
+    }
+}
