@@ -64,7 +64,7 @@ abstract class AppTest {
     companion object {
         val backendUrl: String by lazy {
             System.getProperty("syvitia.api.url") ?: run {
-                val process = ProcessBuilder("java", "stubs/backend/Backend.java", "--port", "0", "--request-review", "1")
+                val process = ProcessBuilder("java", "stubs/backend/Backend.java", "--port", "0", "--request-review", "1", "--intro-paywall", "1")
                     .directory(File(".")).redirectError(ProcessBuilder.Redirect.INHERIT).start()
                 Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
                 val url = process.inputStream.bufferedReader().readLine().substringAfter("listening on ").trim()

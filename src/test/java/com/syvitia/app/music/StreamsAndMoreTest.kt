@@ -1,0 +1,146 @@
+package com.syvitia.app.music
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.syvitia.app.music.domain.party.CommonPartyInteractor
+import com.syvitia.app.music.domain.settings.SettingsInteractor
+import com.syvitia.app.music.presentation.home.HomeActivity
+import com.syvitia.app.music.presentation.onboarding.OnboardingActivity
+import com.syvitia.app.music.presentation.purchase.PurchaseActivity
+import com.syvitia.app.music.presentation.streams.StreamYouTubeActivity
+import com.syvitia.app.music.presentation.streams.StreamsActivity
+import com.syvitia.app.music.presentation.subscriptions.SubscriptionsActivity
+import com.syvitia.app.music.utils.analytics.ScreenView
+import com.syvitia.sdk.common.load
+import com.syvitia.sdk.network.entities.Stream
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class StreamsAndMoreTest : AppTest() {
+
+    private val common: CommonPartyInteractor get() = get(CommonPartyInteractor::class.java)
+
+    private fun <T : android.app.Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
+        Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+
+    @Test
+    fun onboardingRunsThroughFourPagesThenHomeAndThePaywall() {
+        val onboarding = open(OnboardingActivity::class.java)
+        val next = onboarding.findViewById<Button>(R.id.next)
+        val titles = listOf(R.string.on_boarding_title_1, R.string.on_boarding_title_2, R.string.on_boarding_title_3, R.string.on_boarding_title_4)
+        val subtitles = listOf(R.string.on_boarding_subtitle_1, R.string.on_boarding_subtitle_2, R.string.on_boarding_subtitle_3, R.string.on_boarding_subtitle_4)
+        waitFor { app.load<Int>("0e87b9be") != null } // the settings have arrived
+        for (page in 0..3) {
+            val shown = onboarding.supportFragmentManager.fragments.first { it.isResumed }.requireView()
+            assertEquals(app.getString(titles[page]), shown.findViewById<TextView>(R.id.label1).text.toString())
+            assertEquals(app.getString(subtitles[page]), shown.findViewById<TextView>(R.id.label2).text.toString())
+            assertEquals(app.getString(if (page == 3) R.string.lets_start else R.string.next), next.text.toString())
+            next.performClick()
+            idle()
+        }
+        // Robolectric hands back the latest start first: the paywall opened over home.
+        assertEquals(PurchaseActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
+        assertEquals(HomeActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
+        assertTrue(onboarding.isFinishing)
+
+        val again = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        assertEquals(HomeActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun streamsListOpensFreeStreamsAndPaywallsProOnes() {
+        val screen = open(StreamsActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.streamsList)
+        waitFor { list.childCount == 2 }
+        val free = list.getChildAt(0)
+        assertEquals("Friday Night Live", free.findViewById<TextView>(R.id.streamName).text.toString())
+        assertTrue(free.findViewById<TextView>(R.id.streamDetails).text.endsWith(" - YouTube"))
+        list.getChildAt(1).performClick()
+        val paywall = shadowOf(screen).nextStartedActivity
+        assertEquals(PurchaseActivity::class.java.name, paywall.component!!.className)
+        assertEquals(ScreenView.STREAM, paywall.getSerializableExtra("key_screen_view"))
+        free.performClick()
+        val stream = shadowOf(screen).nextStartedActivity
+        assertEquals(StreamYouTubeActivity::class.java.name, stream.component!!.className)
+
+        asDevice("stream-fan")
+        val watching = open(StreamYouTubeActivity::class.java, stream)
+        assertEquals("Friday Night Live", watching.findViewById<TextView>(R.id.streamName).text.toString())
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); watching.findViewById<TextView>(R.id.userCount).text.toString() == "1" }
+        assertEquals("already_joined", common.joinParty("LIVE1").await().status)
+        val songName = watching.findViewById<View>(R.id.youtubePlayer).findViewById<TextView>(R.id.songName)
+        assertTrue(songName.text.isNotEmpty())
+    }
+
+    @Test
+    fun leaderboardPodiumAndList() {
+        for ((host, guests) in listOf("alpha" to 3, "beta" to 1, "gamma" to 2, "delta" to 4)) {
+            asDevice(host)
+            val code = common.createParty().await().code
+            repeat(guests) { asDevice("$host-guest-$it"); common.joinParty(code).await() }
+        }
+        asDevice("visitor")
+        val home = open(HomeActivity::class.java)
+        val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        nav.popBackStack(R.id.nav_join, false)
+        nav.navigate(R.id.action_nav_join_to_leaderboardFragment)
+        waitFor { home.findViewById<TextView>(R.id.place1_score)?.text?.toString() == "4" }
+        assertEquals("4", home.findViewById<TextView>(R.id.place1_score).text.toString())
+        assertEquals("3", home.findViewById<TextView>(R.id.place2_score).text.toString())
+        assertEquals("2", home.findViewById<TextView>(R.id.place3_score).text.toString())
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.create_party).visibility)
+        val rest = home.findViewById<RecyclerView>(R.id.leaderboard_list)
+        waitFor { rest.childCount > 0 }
+        assertEquals("4", rest.getChildAt(0).findViewById<TextView>(R.id.place).text.toString())
+    }
+
+    @Test
+    fun reviewIsAskedWhenTheServerWantsOne() {
+        get<SettingsInteractor>(SettingsInteractor::class.java).getSettings().await()
+        idle()
+        val home = open(HomeActivity::class.java)
+        val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        assertEquals(R.id.reviewFragment, nav.currentDestination?.id)
+        // No store here: the request fails and is recorded as an attempt six days ago.
+        waitFor { home.load<Long>("737fafd0") != null }
+        val age = System.currentTimeMillis() - home.load<Long>("737fafd0")!!
+        assertTrue(age in TimeUnit.DAYS.toMillis(6)..TimeUnit.DAYS.toMillis(6) + 60_000)
+        home.findViewById<View>(R.id.title3).performClick()
+        assertEquals(Uri.parse("market://details?id=${app.packageName}"), shadowOf(home).nextStartedActivity.data)
+        home.findViewById<View>(R.id.done).performClick()
+        idle()
+        assertEquals(R.id.nav_join, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun purchaseAndSubscriptionsWithoutAStore() {
+        val purchase = open(PurchaseActivity::class.java, PurchaseActivity.createLaunchIntent(Robolectric.buildActivity(android.app.Activity::class.java).get(), ScreenView.SIDEBAR))
+        waitFor { ShadowToast.getLatestToast() != null }
+        assertEquals(app.getString(R.string.please_try_again), ShadowToast.getTextOfLatestToast())
+        assertEquals("", purchase.findViewById<TextView>(R.id.purchaseAutomaticBillTv).text.toString())
+        purchase.findViewById<View>(R.id.purchaseFreeTrialButton).performClick()
+        idle()
+        assertTrue(!purchase.isFinishing)
+        assertTrue(purchase.findViewById<TextView>(R.id.purchasePrivacyPolicyTv).movementMethod is android.text.method.LinkMovementMethod)
+
+        val subscriptions = open(SubscriptionsActivity::class.java)
+        waitFor { subscriptions.findViewById<TextView>(R.id.subscriptionsUnsubscribeTv).text.isNotEmpty() }
+        assertEquals(app.getString(R.string.subscription_unsubscribe, ""), subscriptions.findViewById<TextView>(R.id.subscriptionsUnsubscribeTv).text.toString())
+    }
+}
