@@ -8,7 +8,17 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import com.syvitia.app.music.data.database.repository.PlaylistRepository
+import com.syvitia.app.music.data.entities.PlayListItem
 import com.syvitia.app.music.domain.party.CommonPartyInteractor
+import com.syvitia.app.music.presentation.party.CreateRenamePartyActivity
+import com.syvitia.app.music.presentation.party.PartyActivity
+import com.syvitia.app.music.presentation.streams.ExtendedStreamsViewModel
+import com.syvitia.app.music.utils.ANDROID_APP_URL
+import com.syvitia.app.music.utils.IOS_APP_URL
+import com.syvitia.app.music.utils.listToString
 import com.syvitia.app.music.domain.settings.SettingsInteractor
 import com.syvitia.app.music.presentation.home.HomeActivity
 import com.syvitia.app.music.presentation.onboarding.OnboardingActivity
@@ -29,6 +39,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +97,47 @@ class StreamsAndMoreTest : AppTest() {
         assertEquals("already_joined", common.joinParty("LIVE1").await().status)
         val songName = watching.findViewById<View>(R.id.youtubePlayer).findViewById<TextView>(R.id.songName)
         assertTrue(songName.text.isNotEmpty())
+    }
+
+    @Test
+    fun streamTrackGoesToTheOwnPartyOrAsksToCreateOne() {
+        asDevice("no-party-yet")
+        val intent = Intent(app, StreamYouTubeActivity::class.java).putExtra(StreamYouTubeActivity.STREAM_KEY,
+            Stream("Friday Night Live", "LIVE1", "yt_kJQP7kiw5Fk", 0, "0", "Despacito", "YouTube", listToString(listOf(PlayListItem(1, "YouTube", "Despacito", "Despacito", "yt_kJQP7kiw5Fk", "", 282)))))
+        val watching = open(StreamYouTubeActivity::class.java, intent)
+        watching.findViewById<View>(R.id.playList).performClick()
+        idle()
+        val list = watching.findViewById<View>(R.id.viewContainer).findViewById<RecyclerView>(R.id.trackList)
+        waitFor { list.childCount == 1 }
+        val viewModel = ViewModelProvider(watching)[ExtendedStreamsViewModel::class.java]
+        val track = viewModel.streamPlaylist.value!!.single()
+        viewModel.addTrack(track) // the row menu's "add track"
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val question = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.create_party_question), question.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        question.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        var started: Intent? = null
+        waitFor { started = shadowOf(watching).nextStartedActivity; started != null }
+        assertEquals(CreateRenamePartyActivity::class.java.name, started!!.component!!.className)
+        val stored = get<PlaylistRepository>(PlaylistRepository::class.java).getPlaylist()
+        stored.observeForever {}
+        waitFor { stored.value?.map { it.uri } == listOf("yt_kJQP7kiw5Fk") }
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.track_successful_added) }
+    }
+
+    @Test
+    fun inviteButtonsShareBothStoreLinksAndTheCode() {
+        val party = open(PartyActivity::class.java, Intent(app, PartyActivity::class.java).putExtra("PARTY_CODE", "AB12C")
+            .putExtra("PARTY_NAME", "Ann's party").putExtra("IS_HOST", false))
+        val stream = open(StreamYouTubeActivity::class.java, Intent(app, StreamYouTubeActivity::class.java).putExtra(StreamYouTubeActivity.STREAM_KEY,
+            Stream("Night", "LIVE1", "yt_kJQP7kiw5Fk", 0, "0", "Despacito", "YouTube", listToString(emptyList()))))
+        for ((activity, code) in listOf(party to "AB12C", stream to "LIVE1")) {
+            activity.findViewById<View>(R.id.sendMessageLayout).findViewById<View>(R.id.inviteFriends).performClick()
+            val chooser = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+            assertTrue(text.contains(IOS_APP_URL) && text.contains(ANDROID_APP_URL) && text.endsWith("Invitation code: $code"))
+        }
     }
 
     @Test
