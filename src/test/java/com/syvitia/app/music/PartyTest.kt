@@ -199,6 +199,46 @@ class PartyTest : AppTest() {
     }
 
     @Test
+    fun hostControlsNextPreviousFlashStrobeAndLeave() {
+        asDevice("controls")
+        val second = Track("yt_OPf0YbXqDm0", "Uptown Funk", "YouTube", "Uptown Funk", null, 271, 1)
+        get<PlaylistRepository>(PlaylistRepository::class.java).addTrack(listOf(track.copy(ready = 1), second))
+        val created = common.createParty().await()
+        val host = launch<PartyActivity>(partyIntent(created.code, created.name, true))
+        nextStarted(host)
+        waitFor { party.ping(created.code).await().trackPath == track.uri }
+
+        host.findViewById<android.view.View>(R.id.play).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200))
+        waitFor { party.ping(created.code).await().status == "play" }
+        host.findViewById<android.view.View>(R.id.forward).performClick()
+        idle()
+        assertEquals("3", host.findViewById<TextView>(R.id.timerText).text.toString()) // keeps playing
+        waitFor { party.ping(created.code).await().trackPath == second.uri }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200))
+        host.findViewById<android.view.View>(R.id.rewind).performClick()
+        waitFor { party.ping(created.code).await().trackPath == track.uri }
+
+        val flash = host.findViewById<Button>(R.id.flash)
+        val flashOn = flash.compoundDrawables[1]
+        flash.performClick()
+        assertTrue(flash.compoundDrawables[1] !== flashOn)
+        val overlay = host.findViewById<android.view.View>(R.id.strobeBackground)
+        assertEquals(android.view.View.INVISIBLE, overlay.visibility)
+        host.findViewById<android.view.View>(R.id.strobe).performClick()
+        assertEquals(android.view.View.VISIBLE, overlay.visibility)
+        overlay.performClick()
+        assertEquals(android.view.View.INVISIBLE, overlay.visibility)
+
+        host.findViewById<android.view.View>(R.id.close).performClick()
+        val leave = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(app.getString(R.string.leave_party), leave.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        leave.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(host.isFinishing)
+    }
+
+    @Test
     fun renameThePartyFromItsScreen() {
         asDevice("renamer")
         val created = common.createParty().await()
