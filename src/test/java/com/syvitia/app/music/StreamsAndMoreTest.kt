@@ -9,6 +9,12 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
+import com.syvitia.app.music.presentation.purchase.ActiveSubscription
+import com.syvitia.app.music.presentation.purchase.InAppPurchaseManager
+import com.syvitia.app.music.presentation.purchase.OnPurchaseListener
 import androidx.lifecycle.ViewModelProvider
 import com.syvitia.app.music.data.database.repository.PlaylistRepository
 import com.syvitia.app.music.data.entities.PlayListItem
@@ -35,6 +41,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -178,6 +186,36 @@ class StreamsAndMoreTest : AppTest() {
         home.findViewById<View>(R.id.done).performClick()
         idle()
         assertEquals(R.id.nav_join, nav.currentDestination?.id)
+    }
+
+    /** A store that has the two plans and sells them: test code only, the app's own manager stays unpaid. */
+    private class PaidStore : InAppPurchaseManager {
+        override var onPurchaseUpdateListener: OnPurchaseListener? = null
+        override val hasSubscription = false
+        private fun plan(id: String, price: String, period: String) = SkuDetails(
+            """{"productId":"$id","type":"subs","price":"$price","price_amount_micros":1,"price_currency_code":"USD","subscriptionPeriod":"$period","title":"$id","description":""}""")
+        override suspend fun getSubscriptions() = Result.success(listOf(plan("month", "$4.99", "P1M"), plan("year", "$29.99", "P1Y")))
+        override suspend fun getActiveSubscription() = Result.success<ActiveSubscription?>(null)
+        override suspend fun launchBillingFlow(activity: AppCompatActivity, product: SkuDetails): Result<Unit> {
+            onPurchaseUpdateListener?.onPurchaseSuccess(Purchase(
+                """{"orderId":"1","packageName":"${activity.packageName}","productId":"${product.sku}","purchaseTime":1,"purchaseState":0,"purchaseToken":"t","acknowledged":true}""", ""))
+            return Result.success(Unit)
+        }
+    }
+
+    @Test
+    fun paidStoreSelectsPlansAndSucceeds() {
+        loadKoinModules(module { single<InAppPurchaseManager> { PaidStore() } })
+        val purchase = open(PurchaseActivity::class.java, PurchaseActivity.createLaunchIntent(Robolectric.buildActivity(android.app.Activity::class.java).get(), ScreenView.SIDEBAR))
+        val notice = purchase.findViewById<TextView>(R.id.purchaseAutomaticBillTv)
+        waitFor { notice.text.isNotEmpty() }
+        assertEquals(app.getString(R.string.automatic_bill_attention_year, "$29.99"), notice.text.toString())
+        assertEquals(app.getString(R.string.month_price, "$4.99"), purchase.findViewById<TextView>(R.id.purchaseMonthPrice).text.toString())
+        purchase.findViewById<View>(R.id.purchaseMonthSubscription).performClick()
+        waitFor { notice.text.toString() == app.getString(R.string.automatic_bill_attention_month, "$4.99") }
+        purchase.findViewById<View>(R.id.purchaseFreeTrialButton).performClick()
+        waitFor { purchase.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(purchase).resultCode)
     }
 
     @Test
