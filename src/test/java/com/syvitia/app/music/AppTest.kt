@@ -1,6 +1,11 @@
 package com.syvitia.app.music
 
+import android.content.Context
+import android.content.pm.PackageManager
+import android.hardware.camera2.CameraManager
 import android.os.Looper
+import java.time.Duration
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import com.squareup.picasso.PicassoProvider
 import com.syvitia.sdk.common.save
 import io.reactivex.Completable
@@ -59,6 +64,26 @@ abstract class AppTest {
             Thread.sleep(20)
             idle()
         }
+    }
+
+    fun enableTorch(): CameraManager {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
+        val manager = app.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        return manager
+    }
+
+    /** Runs the main looper's clock forward in small steps and tells whether the torch went on and off. */
+    fun torchFlashes(manager: CameraManager, seconds: Long): Boolean {
+        var on = false
+        var offAfterOn = false
+        repeat((seconds * 20).toInt()) {
+            Thread.sleep(30) // the batches of flashes are worked out on a background thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val torch = runCatching { shadowOf(manager).getTorchMode("0") }.getOrDefault(false)
+            if (torch) on = true else if (on) offAfterOn = true
+        }
+        return on && offAfterOn
     }
 
     companion object {

@@ -1,10 +1,6 @@
 package com.syvitia.app.music
 
-import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -35,8 +31,6 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -128,26 +122,6 @@ class PartyTest : AppTest() {
         join.findViewById<Button>(R.id.joinToParty).performClick()
         waitFor { ShadowToast.getLatestToast() != null }
         assertEquals("Failed to join", ShadowToast.getTextOfLatestToast())
-    }
-
-    private fun enableTorch(): CameraManager {
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
-        val manager = app.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-        shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
-        return manager
-    }
-
-    /** Runs the main looper's clock forward in small steps and tells whether the torch went on and off. */
-    private fun torchFlashes(manager: CameraManager, seconds: Long): Boolean {
-        var on = false
-        var offAfterOn = false
-        repeat((seconds * 20).toInt()) {
-            Thread.sleep(30) // the batches of flashes are worked out on a background thread
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            val torch = runCatching { shadowOf(manager).getTorchMode("0") }.getOrDefault(false)
-            if (torch) on = true else if (on) offAfterOn = true
-        }
-        return on && offAfterOn
     }
 
     @Test

@@ -149,6 +149,26 @@ class StreamsAndMoreTest : AppTest() {
     }
 
     @Test
+    fun streamLightshowFlashesAndStrobesInColour() {
+        val torch = enableTorch()
+        asDevice("stream-flash")
+        val intent = Intent(app, StreamYouTubeActivity::class.java).putExtra(StreamYouTubeActivity.STREAM_KEY,
+            Stream("Friday Night Live", "LIVE1", "yt_kJQP7kiw5Fk", 0, "0", "Despacito", "YouTube", listToString(emptyList())))
+        val watching = open(StreamYouTubeActivity::class.java, intent)
+        watching.findViewById<View>(R.id.strobe).performClick()
+        val overlay = watching.findViewById<View>(R.id.strobeBackground)
+        assertEquals(View.VISIBLE, overlay.visibility)
+        assertTrue(torchFlashes(torch, 5))
+        val colours = listOf(R.color.red, R.color.pink, R.color.orange, R.color.yellow, R.color.green, R.color.cyan, R.color.blue, R.color.purple, R.color.white).map { app.getColor(it) }
+        var strobed = false
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if ((overlay.background as android.graphics.drawable.ColorDrawable).color in colours) strobed = true
+        }
+        assertTrue(strobed)
+    }
+
+    @Test
     fun leaderboardPodiumAndList() {
         for ((host, guests) in listOf("alpha" to 3, "beta" to 1, "gamma" to 2, "delta" to 4)) {
             asDevice(host)
