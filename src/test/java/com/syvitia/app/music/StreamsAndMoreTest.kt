@@ -94,6 +94,12 @@ class StreamsAndMoreTest : AppTest() {
         val paywall = shadowOf(screen).nextStartedActivity
         assertEquals(PurchaseActivity::class.java.name, paywall.component!!.className)
         assertEquals(ScreenView.STREAM, paywall.getSerializableExtra("key_screen_view"))
+        shadowOf(screen).receiveResult(paywall, android.app.Activity.RESULT_CANCELED, null)
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+        list.getChildAt(1).performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, android.app.Activity.RESULT_OK, null)
+        val pro = shadowOf(screen).nextStartedActivity
+        assertEquals("PRO01", pro.getParcelableExtra<Stream>(StreamYouTubeActivity.STREAM_KEY)!!.code)
         free.performClick()
         val stream = shadowOf(screen).nextStartedActivity
         assertEquals(StreamYouTubeActivity::class.java.name, stream.component!!.className)
