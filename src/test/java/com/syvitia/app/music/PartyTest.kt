@@ -170,6 +170,14 @@ class PartyTest : AppTest() {
         waitFor { guest.findViewById<TextView>(R.id.timerText).text.toString() == "3" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200))
         assertTrue(torchFlashes(torch, 5))
+
+        asDevice("host-g")
+        party.pause(created.code, 5).await()
+        asDevice("guest-g")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the next ping sees the pause
+        Thread.sleep(1000)
+        idle()
+        assertFalse(torchFlashes(torch, 3))
     }
 
     @Test
