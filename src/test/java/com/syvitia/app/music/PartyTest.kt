@@ -177,6 +177,7 @@ class PartyTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the next ping sees the pause
         Thread.sleep(1000)
         idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // a flash under way ends
         assertFalse(torchFlashes(torch, 3))
     }
 
