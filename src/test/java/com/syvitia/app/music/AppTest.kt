@@ -1,6 +1,8 @@
 package com.syvitia.app.music
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.camera2.CameraManager
 import android.os.Looper
@@ -42,6 +44,10 @@ abstract class AppTest {
     fun asDevice(id: String) = app.save("47a30f9f", id)
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Starts the activity through its whole start-up, as the platform would, then lets its posts run. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
+        Robolectric.buildActivity(type, intent).setup().get().also { idle() }
 
     /** Runs the main looper until the request answers (its results are observed on the main thread). */
     fun <T : Any> Single<T>.await(): T {

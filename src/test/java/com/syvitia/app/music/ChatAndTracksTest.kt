@@ -54,8 +54,7 @@ class ChatAndTracksTest : AppTest() {
         val created = common.createParty().await()
         val intent = Intent(app, PartyActivity::class.java).putExtra("PARTY_CODE", created.code)
             .putExtra("PARTY_NAME", created.name).putExtra("IS_HOST", true)
-        val activity = Robolectric.buildActivity(PartyActivity::class.java, intent).setup().get()
-        idle()
+        val activity = open(PartyActivity::class.java, intent)
         shadowOf(activity).nextStartedActivity
         return created.code to activity
     }
@@ -107,7 +106,7 @@ class ChatAndTracksTest : AppTest() {
 
     @Test
     fun selectTrackSearchesSuggestsAndAddsToThePlaylist() {
-        val screen = Robolectric.buildActivity(SelectTrackActivity::class.java).setup().get()
+        val screen = open(SelectTrackActivity::class.java)
         val tracks = screen.findViewById<RecyclerView>(R.id.trackList)
         val suggestions = screen.findViewById<RecyclerView>(R.id.suggestList)
         val search = screen.findViewById<EditText>(R.id.search)

@@ -40,13 +40,6 @@ class PartyTest : AppTest() {
     private val party: PartyInteractor get() = get(PartyInteractor::class.java)
     private val track = Track("yt_dQw4w9WgXcQ", "Never Gonna Give You Up", "YouTube", "Never Gonna Give You Up", null, 213, 0)
 
-    private fun <T : FragmentActivity> launch(intent: Intent): T {
-        @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-        idle()
-        return activity
-    }
-
     private fun nextStarted(activity: FragmentActivity): Intent = shadowOf(activity).nextStartedActivity
 
     private fun partyIntent(code: String, name: String, host: Boolean) = Intent(app, PartyActivity::class.java)
@@ -55,14 +48,14 @@ class PartyTest : AppTest() {
     @Test
     fun createPartyFromHomeSharesTheCodeAndOpensTheParty() {
         asDevice("creator")
-        val home = launch<HomeActivity>(Intent(app, HomeActivity::class.java))
+        val home = open(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
         home.findViewById<android.view.View>(R.id.createParty).performClick()
         var started: Intent? = null
         waitFor { started = shadowOf(home).nextStartedActivity; started != null }
         assertEquals(CreateRenamePartyActivity::class.java.name, started!!.component!!.className)
         val code = started!!.getStringExtra("PARTY_CODE")!!
 
-        val create = launch<CreateRenamePartyActivity>(started!!)
+        val create = open(CreateRenamePartyActivity::class.java, started!!)
         assertEquals(code.map { it.toString() }, listOf(R.id.c1, R.id.c2, R.id.c3, R.id.c4, R.id.c5).map { create.findViewById<TextView>(it).text.toString() })
         create.findViewById<Button>(R.id.share).performClick()
         val chooser = nextStarted(create)
@@ -77,7 +70,7 @@ class PartyTest : AppTest() {
 
     @Test
     fun emptyCodeSlotsAreDimmedZeros() {
-        val create = launch<CreateRenamePartyActivity>(Intent(app, CreateRenamePartyActivity::class.java).putExtra("PARTY_CODE", "AB7"))
+        val create = open(CreateRenamePartyActivity::class.java, Intent(app, CreateRenamePartyActivity::class.java).putExtra("PARTY_CODE", "AB7"))
         val fourth = create.findViewById<TextView>(R.id.c4)
         assertEquals(app.getString(R.string.code_zero), fourth.text.toString())
         assertEquals(app.getColor(R.color.white_50), fourth.currentTextColor)
@@ -89,7 +82,7 @@ class PartyTest : AppTest() {
         asDevice("join-host")
         val created = common.createParty().await()
         asDevice("join-guest")
-        val join = launch<JoinPartyActivity>(Intent(app, JoinPartyActivity::class.java))
+        val join = open(JoinPartyActivity::class.java, Intent(app, JoinPartyActivity::class.java))
         val code = join.findViewById<EditText>(R.id.code)
         val button = join.findViewById<Button>(R.id.joinToParty)
         code.setText(created.code.dropLast(1))
@@ -117,7 +110,7 @@ class PartyTest : AppTest() {
     fun joinFailureShowsToast() {
         // No network: every request of the app's HTTP client fails.
         loadKoinModules(module { single<OkHttpClient> { OkHttpClient.Builder().addInterceptor { throw IOException("offline") }.build() } })
-        val join = launch<JoinPartyActivity>(Intent(app, JoinPartyActivity::class.java))
+        val join = open(JoinPartyActivity::class.java, Intent(app, JoinPartyActivity::class.java))
         join.findViewById<EditText>(R.id.code).setText("ABCDE")
         join.findViewById<Button>(R.id.joinToParty).performClick()
         waitFor { ShadowToast.getLatestToast() != null }
@@ -129,7 +122,7 @@ class PartyTest : AppTest() {
         val torch = enableTorch()
         asDevice("dj")
         val created = common.createParty().await()
-        val host = launch<PartyActivity>(partyIntent(created.code, created.name, true))
+        val host = open(PartyActivity::class.java, partyIntent(created.code, created.name, true))
         assertEquals(SelectTrackActivity::class.java.name, nextStarted(host).component!!.className)
 
         get<PlaylistRepository>(PlaylistRepository::class.java).addTrack(track)
@@ -160,7 +153,7 @@ class PartyTest : AppTest() {
         party.selectTrack(track, created.code, listOf(track), track.duration).await()
         asDevice("guest-g")
         common.joinParty(created.code).await()
-        val guest = launch<PartyActivity>(partyIntent(created.code, created.name, false))
+        val guest = open(PartyActivity::class.java, partyIntent(created.code, created.name, false))
         waitFor { guest.findViewById<TextView>(R.id.userCount).text.toString() == "2" }
 
         asDevice("host-g")
@@ -187,7 +180,7 @@ class PartyTest : AppTest() {
         val second = Track("yt_OPf0YbXqDm0", "Uptown Funk", "YouTube", "Uptown Funk", null, 271, 1)
         get<PlaylistRepository>(PlaylistRepository::class.java).addTrack(listOf(track.copy(ready = 1), second))
         val created = common.createParty().await()
-        val host = launch<PartyActivity>(partyIntent(created.code, created.name, true))
+        val host = open(PartyActivity::class.java, partyIntent(created.code, created.name, true))
         nextStarted(host)
         waitFor { party.ping(created.code).await().trackPath == track.uri }
 
@@ -225,11 +218,11 @@ class PartyTest : AppTest() {
     fun renameThePartyFromItsScreen() {
         asDevice("renamer")
         val created = common.createParty().await()
-        val host = launch<PartyActivity>(partyIntent(created.code, created.name, true))
+        val host = open(PartyActivity::class.java, partyIntent(created.code, created.name, true))
         nextStarted(host)
         host.findViewById<android.view.View>(R.id.rename).performClick()
         val renameIntent = nextStarted(host)
-        val rename = launch<RenamePartyActivity>(renameIntent)
+        val rename = open(RenamePartyActivity::class.java, renameIntent)
         val field = rename.findViewById<EditText>(R.id.partyNameEditText)
         assertEquals(created.name, field.text.toString())
         field.setText("  ")

@@ -38,8 +38,7 @@ class ScreensTest : AppTest() {
 
 
     private fun <T : Activity> open(type: Class<T>, name: String, setup: Intent.() -> Unit = {}): T {
-        val activity = Robolectric.buildActivity(type, Intent(app, type).apply(setup)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = open(type, Intent(app, type).apply(setup))
         StartApp.saveScreen(activity, File("target/screens/$name.png"))
         return activity
     }

@@ -55,9 +55,6 @@ class StreamsAndMoreTest : AppTest() {
 
     private val common: CommonPartyInteractor get() = get(CommonPartyInteractor::class.java)
 
-    private fun <T : android.app.Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
-        Robolectric.buildActivity(type, intent).setup().get().also { idle() }
-
     @Test
     fun onboardingRunsThroughFourPagesThenHomeAndThePaywall() {
         val onboarding = open(OnboardingActivity::class.java)

@@ -11,11 +11,7 @@ import com.giphy.sdk.core.models.Media
 class GPHMediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageView(context, attrs) {
 
-    var mediaId: String? = null
-        private set
-
     fun setMediaWithId(id: String, onCompletion: ((Media?, Throwable?) -> Unit)? = null) {
-        mediaId = id
         contentDescription = "GIF $id"
         setBackgroundColor(Color.rgb(0x6E, 0x3F, 0xD9))
         onCompletion?.invoke(GiphyDialogFragment.media(id), null)
