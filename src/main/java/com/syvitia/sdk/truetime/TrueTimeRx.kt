@@ -16,7 +16,7 @@ class TrueTimeRx private constructor() {
 
     fun initializeRx(host: String): Single<Date> = Single.fromCallable {
         val client = NTPUDPClient()
-        client.setDefaultTimeout(java.time.Duration.ofSeconds(5))
+        client.setDefaultTimeout(5000)
         try {
             client.open()
             val info = client.getTime(InetAddress.getByName(host), port)

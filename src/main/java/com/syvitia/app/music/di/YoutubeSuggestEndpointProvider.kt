@@ -6,8 +6,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Uses a fixed host instead of BASE_API_URL, so this endpoint ignores changes to the shared base
- * URL.
+ * Uses its own host instead of BASE_API_URL (set by syvitia.suggest.url, else Google's), so this
+ * endpoint ignores changes to the shared base URL.
  */
 internal val YoutubeSuggestEndpointProvider: Function2<Scope, ParametersHolder, EndpointYoutubeSuggest> =
     { scope: Scope, _: ParametersHolder ->

@@ -63,7 +63,7 @@ class SteamPlayListFragment : Fragment() {
         }
 
         playListAdapter.run {
-            // Non-host mode; the adapter is configured with setHost(false) for this read-only
+            // Non-host mode; the adapter is configured with isHost = false for this read-only
             // list.
             isHost = false
             listener = object : TrackListAdapter.OnItemClickListener {
