@@ -85,6 +85,7 @@ class PartyTest : AppTest() {
         val join = open(JoinPartyActivity::class.java, Intent(app, JoinPartyActivity::class.java))
         val code = join.findViewById<EditText>(R.id.code)
         val button = join.findViewById<Button>(R.id.joinToParty)
+        assertFalse(button.isEnabled)
         code.setText(created.code.dropLast(1))
         assertFalse(button.isEnabled)
         code.setText(created.code + "X")

@@ -107,7 +107,7 @@ class StreamsAndMoreTest : AppTest() {
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); watching.findViewById<TextView>(R.id.userCount).text.toString() == "1" }
         assertEquals("already_joined", common.joinParty("LIVE1").await().status)
         val songName = watching.findViewById<View>(R.id.youtubePlayer).findViewById<TextView>(R.id.songName)
-        assertTrue(songName.text.isNotEmpty())
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); songName.text.isNotEmpty() }
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syvitia.app.music.R
 import com.syvitia.app.music.data.database.dbentities.Track
 import com.syvitia.app.music.databinding.FragmentPlayListBinding
+import com.syvitia.app.music.domain.chat.ReportType
 import com.syvitia.app.music.presentation.party.CreateRenamePartyActivity
 import com.syvitia.app.music.presentation.party.FragmentListener
 import com.syvitia.app.music.presentation.party.playlist.TrackListAdapter
@@ -101,11 +102,11 @@ class SteamPlayListFragment : Fragment() {
                                 return@setOnMenuItemClickListener true
                             }
                             R.id.action_report_track -> {
-
+                                viewModel.report(ReportType.TRACK)
                                 return@setOnMenuItemClickListener true
                             }
                             R.id.action_report_user -> {
-
+                                viewModel.report(ReportType.USER)
                                 return@setOnMenuItemClickListener true
                             }
                         }
