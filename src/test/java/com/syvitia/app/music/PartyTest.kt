@@ -28,7 +28,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -48,7 +47,7 @@ class PartyTest : AppTest() {
     @Test
     fun createPartyFromHomeSharesTheCodeAndOpensTheParty() {
         asDevice("creator")
-        val home = open(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
+        val home = open(HomeActivity::class.java)
         home.findViewById<android.view.View>(R.id.createParty).performClick()
         var started: Intent? = null
         waitFor { started = shadowOf(home).nextStartedActivity; started != null }
@@ -82,7 +81,7 @@ class PartyTest : AppTest() {
         asDevice("join-host")
         val created = common.createParty().await()
         asDevice("join-guest")
-        val join = open(JoinPartyActivity::class.java, Intent(app, JoinPartyActivity::class.java))
+        val join = open(JoinPartyActivity::class.java)
         val code = join.findViewById<EditText>(R.id.code)
         val button = join.findViewById<Button>(R.id.joinToParty)
         assertFalse(button.isEnabled)
@@ -111,7 +110,7 @@ class PartyTest : AppTest() {
     fun joinFailureShowsToast() {
         // No network: every request of the app's HTTP client fails.
         loadKoinModules(module { single<OkHttpClient> { OkHttpClient.Builder().addInterceptor { throw IOException("offline") }.build() } })
-        val join = open(JoinPartyActivity::class.java, Intent(app, JoinPartyActivity::class.java))
+        val join = open(JoinPartyActivity::class.java)
         join.findViewById<EditText>(R.id.code).setText("ABCDE")
         join.findViewById<Button>(R.id.joinToParty).performClick()
         waitFor { ShadowToast.getLatestToast() != null }
