@@ -84,7 +84,8 @@ class FlashController(
                 // The first batch passes at once, later ones are delayed by half their span
                 Flowable.concat(
                     it.limit(1),
-                    it.skip(1).flatMap { message ->
+                    // limit(1) has taken the first batch, so this subscription starts at the second.
+                    it.flatMap { message ->
                         Flowable.just(message).delay(
                             message.second,
                             TimeUnit.MILLISECONDS

@@ -18,6 +18,7 @@ import com.giphy.sdk.ui.views.GiphyDialogFragment
 import com.syvitia.app.music.data.database.dbentities.Track
 import com.syvitia.app.music.data.database.repository.PlaylistRepository
 import com.syvitia.app.music.domain.party.CommonPartyInteractor
+import com.syvitia.app.music.domain.model.TrackInteractor
 import com.syvitia.app.music.domain.party.PartyInteractor
 import com.syvitia.app.music.presentation.party.PartyActivity
 import com.syvitia.app.music.presentation.tracks.SelectTrackActivity
@@ -207,9 +208,9 @@ class ChatAndTracksTest : AppTest() {
         assertEquals(null, TimeSyncManager.timeOffset.value)
     }
 
-    class MediaProvider : ContentProvider() {
+    open class MediaProvider : ContentProvider() {
         override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor? =
             MatrixCursor(projection).apply {
                 addRow(arrayOf<Any?>(7L, "a.mp3", "Title A", "Artist A", 7L))
                 addRow(arrayOf<Any?>(9L, "b.mp3", "Title B", "Artist B", 9L))
@@ -220,8 +221,16 @@ class ChatAndTracksTest : AppTest() {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
+    class NoCursorProvider : MediaProvider() {
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor? = null
+    }
+
     @Test
     fun deviceTracksComeFromTheMediaStore() {
+        // A media provider that gives no cursor: the load ends with an error.
+        Robolectric.setupContentProvider(NoCursorProvider::class.java, MediaStore.AUTHORITY)
+        val none = get<TrackInteractor>(TrackInteractor::class.java).loadAllTracksFromDevice().test()
+        waitFor { none.errorCount() == 1 }
         Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
         val viewModel = get<SelectTrackViewModel>(SelectTrackViewModel::class.java)
         viewModel.loadAllTrackFromDevice()

@@ -2,10 +2,12 @@ package com.syvitia.app.music
 
 import android.content.Intent
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.syvitia.app.music.data.database.dbentities.Track
 import com.syvitia.app.music.data.database.repository.PlaylistRepository
 import com.syvitia.app.music.domain.UserInfo
@@ -15,10 +17,17 @@ import com.syvitia.app.music.presentation.home.HomeActivity
 import com.syvitia.app.music.presentation.party.CreateRenamePartyActivity
 import com.syvitia.app.music.presentation.party.JoinPartyActivity
 import com.syvitia.app.music.presentation.party.PartyActivity
+import com.syvitia.app.music.presentation.party.PartyViewModel
 import com.syvitia.app.music.presentation.party.rename.RenamePartyActivity
 import com.syvitia.app.music.presentation.tracks.SelectTrackActivity
+import com.syvitia.sdk.common.FlashController
+import com.syvitia.sdk.common.TimeSyncManager
+import com.syvitia.sdk.flash.CameraFlashDelegate
+import com.syvitia.sdk.network.endpoint.EndpointEvent
 import java.io.IOException
 import java.time.Duration
+import java.util.Date
+import java.util.Locale
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +37,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -78,6 +88,8 @@ class PartyTest : AppTest() {
 
     @Test
     fun joinByCode() {
+        // No SIM: the network country is empty, so the locale's country is sent.
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("")
         asDevice("join-host")
         val created = common.createParty().await()
         asDevice("join-guest")
@@ -104,6 +116,7 @@ class PartyTest : AppTest() {
         assertEquals(created.name, started!!.getStringExtra("PARTY_NAME"))
         assertEquals("done", started!!.getStringExtra("PARTY_STATUS"))
         assertFalse(started!!.getBooleanExtra("IS_HOST", true))
+        assertEquals(listOf(Locale.getDefault().country), party.ping(created.code).await().members!!.map { it.country }.distinct())
     }
 
     @Test
@@ -126,15 +139,19 @@ class PartyTest : AppTest() {
         assertEquals(SelectTrackActivity::class.java.name, nextStarted(host).component!!.className)
 
         get<PlaylistRepository>(PlaylistRepository::class.java).addTrack(track)
+        val songName = host.findViewById<android.view.View>(R.id.youtubePlayer).findViewById<TextView>(R.id.songName)
+        waitFor { songName.text.isNotEmpty() }
+        assertEquals(track.songName, songName.text.toString())
+        // Play is pressed before the server has converted the new track.
+        host.findViewById<android.view.View>(R.id.play).performClick()
+        idle()
+        assertEquals("3", host.findViewById<TextView>(R.id.timerText).text.toString())
         asDevice("listener")
         waitFor { party.ping(created.code).await().trackPath == track.uri }
         asDevice("dj")
         val stored = get<PlaylistRepository>(PlaylistRepository::class.java).getPlaylist()
         waitFor { stored.value?.firstOrNull()?.ready == 1 || stored.also { it.observeForever {} }.value?.firstOrNull()?.ready == 1 }
 
-        host.findViewById<android.view.View>(R.id.play).performClick()
-        idle()
-        assertEquals("3", host.findViewById<TextView>(R.id.timerText).text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         assertEquals("2", host.findViewById<TextView>(R.id.timerText).text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
@@ -153,7 +170,8 @@ class PartyTest : AppTest() {
         party.selectTrack(track, created.code, listOf(track), track.duration).await()
         asDevice("guest-g")
         common.joinParty(created.code).await()
-        val guest = open(PartyActivity::class.java, partyIntent(created.code, created.name, false))
+        val screen = Robolectric.buildActivity(PartyActivity::class.java, partyIntent(created.code, created.name, false)).setup()
+        val guest = screen.get().also { idle() }
         waitFor { guest.findViewById<TextView>(R.id.userCount).text.toString() == "2" }
 
         asDevice("host-g")
@@ -172,6 +190,31 @@ class PartyTest : AppTest() {
         idle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // a flash under way ends
         assertFalse(torchFlashes(torch, 3))
+
+        asDevice("host-g")
+        party.play(created.code, 0).await()
+        asDevice("guest-g")
+        val model = ViewModelProvider(guest)[PartyViewModel::class.java]
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); model.isPlaying.value == PartyViewModel.State.PLAYING }
+        screen.pause().stop().destroy()
+        val position = model.currentTime.value
+        Thread.sleep(700)
+        idle()
+        assertEquals(position, model.currentTime.value)
+    }
+
+    @Test
+    fun everyBatchOfTheLightshowFlashes() {
+        val format = TimeSyncManager.getTimeFormat()
+        val start = System.currentTimeMillis() + 500
+        val triggers = (0 until 90).map { EndpointEvent.Trigger(format.format(Date(start + it * 10L)), 0.005f, 1f) }
+        var flashes = 0
+        val controller = FlashController(CameraFlashDelegate(app), format, object : FlashController.FlashControllerListener {
+            override fun onFlash(isFlash: Boolean) { if (isFlash) flashes++ }
+        })
+        controller.activate(triggers).subscribe()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); flashes == 90 }
+        controller.release()
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +16,8 @@ import com.android.billingclient.api.SkuDetails
 import com.syvitia.app.music.presentation.purchase.ActiveSubscription
 import com.syvitia.app.music.presentation.purchase.InAppPurchaseManager
 import com.syvitia.app.music.presentation.purchase.OnPurchaseListener
+import com.syvitia.app.music.presentation.purchase.SubscriptionType
+import com.syvitia.app.music.presentation.leaderboard.LeaderboardViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.syvitia.app.music.data.database.repository.PlaylistRepository
 import com.syvitia.app.music.data.entities.PlayListItem
@@ -37,7 +40,13 @@ import com.syvitia.sdk.common.load
 import com.syvitia.sdk.network.entities.Stream
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,6 +117,14 @@ class StreamsAndMoreTest : AppTest() {
         assertEquals("already_joined", common.joinParty("LIVE1").await().status)
         val songName = watching.findViewById<View>(R.id.youtubePlayer).findViewById<TextView>(R.id.songName)
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); songName.text.isNotEmpty() }
+
+        // Another screen over the list: the list's view goes, the fragment stays.
+        val adapter = list.adapter!!
+        screen.supportFragmentManager.beginTransaction().replace(R.id.streamsFragment, Fragment()).addToBackStack(null).commit()
+        idle()
+        assertFalse(adapter.hasObservers())
+        // A stream screen started without a stream closes without a crash.
+        Robolectric.buildActivity(StreamYouTubeActivity::class.java).setup().destroy()
     }
 
     @Test
@@ -115,7 +132,8 @@ class StreamsAndMoreTest : AppTest() {
         asDevice("no-party-yet")
         val intent = Intent(app, StreamYouTubeActivity::class.java).putExtra(StreamYouTubeActivity.STREAM_KEY,
             Stream("Friday Night Live", "LIVE1", "yt_kJQP7kiw5Fk", 0, "0", "Despacito", "YouTube", listToString(listOf(PlayListItem(1, "YouTube", "Despacito", "Despacito", "yt_kJQP7kiw5Fk", "", 282)))))
-        val watching = open(StreamYouTubeActivity::class.java, intent)
+        val screen = Robolectric.buildActivity(StreamYouTubeActivity::class.java, intent).setup()
+        val watching = screen.get().also { idle() }
         watching.findViewById<View>(R.id.playList).performClick()
         idle()
         val list = watching.findViewById<View>(R.id.viewContainer).findViewById<RecyclerView>(R.id.trackList)
@@ -134,6 +152,9 @@ class StreamsAndMoreTest : AppTest() {
         stored.observeForever {}
         waitFor { stored.value?.map { it.uri } == listOf("yt_kJQP7kiw5Fk") }
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.track_successful_added) }
+        screen.recreate()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog() === question)
     }
 
     @Test
@@ -194,6 +215,28 @@ class StreamsAndMoreTest : AppTest() {
     }
 
     @Test
+    fun leaderboardWithoutPartiesOffersToCreateOne() {
+        // A parties answer that carries no events at all.
+        val client = get<OkHttpClient>(OkHttpClient::class.java).newBuilder().addInterceptor { chain ->
+            if (!chain.request().url.encodedPath.endsWith("getEvents")) chain.proceed(chain.request())
+            else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("{}".toResponseBody("application/json".toMediaType())).build()
+        }.build()
+        loadKoinModules(module { single<OkHttpClient> { client } })
+        val home = open(HomeActivity::class.java)
+        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.popBackStack(R.id.nav_join, false)
+        host.navController.navigate(R.id.action_nav_join_to_leaderboardFragment)
+        idle()
+        val model = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[LeaderboardViewModel::class.java]
+        val answers = mutableListOf<Any?>()
+        model.isThereOwnParty.observeForever { answers += it }
+        model.getParties()
+        waitFor { answers.size > 1 }
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.create_party).visibility)
+    }
+
+    @Test
     fun reviewIsAskedWhenTheServerWantsOne() {
         get<SettingsInteractor>(SettingsInteractor::class.java).getSettings().await()
         idle()
@@ -212,13 +255,13 @@ class StreamsAndMoreTest : AppTest() {
     }
 
     /** A store that has the two plans and sells them: test code only, the app's own manager stays unpaid. */
-    private class PaidStore : InAppPurchaseManager {
+    private class PaidStore(private val active: ActiveSubscription? = null) : InAppPurchaseManager {
         override var onPurchaseUpdateListener: OnPurchaseListener? = null
         override val hasSubscription = false
         private fun plan(id: String, price: String, period: String) = SkuDetails(
             """{"productId":"$id","type":"subs","price":"$price","price_amount_micros":1,"price_currency_code":"USD","subscriptionPeriod":"$period","title":"$id","description":""}""")
         override suspend fun getSubscriptions() = Result.success(listOf(plan("month", "$4.99", "P1M"), plan("year", "$29.99", "P1Y")))
-        override suspend fun getActiveSubscription() = Result.success<ActiveSubscription?>(null)
+        override suspend fun getActiveSubscription() = Result.success(active)
         override suspend fun launchBillingFlow(activity: AppCompatActivity, product: SkuDetails): Result<Unit> {
             onPurchaseUpdateListener?.onPurchaseSuccess(Purchase(
                 """{"orderId":"1","packageName":"${activity.packageName}","productId":"${product.sku}","purchaseTime":1,"purchaseState":0,"purchaseToken":"t","acknowledged":true}""", ""))
@@ -239,6 +282,20 @@ class StreamsAndMoreTest : AppTest() {
         purchase.findViewById<View>(R.id.purchaseFreeTrialButton).performClick()
         waitFor { purchase.isFinishing }
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(purchase).resultCode)
+    }
+
+    @Test
+    fun unsubscribeOpensTheStorePageOnce() {
+        loadKoinModules(module { single<InAppPurchaseManager> { PaidStore(ActiveSubscription(SubscriptionType.MONTH, "month", "month")) } })
+        val screen = Robolectric.buildActivity(SubscriptionsActivity::class.java).setup()
+        val unsubscribe = screen.get().findViewById<TextView>(R.id.subscriptionsUnsubscribeTv)
+        waitFor { unsubscribe.text.toString() == app.getString(R.string.subscription_unsubscribe, "month") }
+        unsubscribe.performClick()
+        waitFor { shadowOf(screen.get()).peekNextStartedActivity() != null }
+        assertEquals("https://play.google.com/store/account/subscriptions?sku=month&package=com.syvitia.app.music", shadowOf(screen.get()).nextStartedActivity.dataString)
+        screen.recreate()
+        idle()
+        assertEquals(null, shadowOf(screen.get()).nextStartedActivity)
     }
 
     @Test

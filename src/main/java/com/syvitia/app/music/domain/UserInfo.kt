@@ -51,9 +51,9 @@ class UserInfo(private val context: Context) {
             } catch (e: Exception) {
             }
 
-            // The telephony lookup may fail or return null; the first configured locale's country
-            // is used only when it does.
-            return country
+            // The telephony lookup may fail or return null or an empty code (no SIM or network); the
+            // first configured locale's country is used only when it does.
+            return country?.ifEmpty { null }
                 ?: context.resources.configuration.locales[0].country
         }
 

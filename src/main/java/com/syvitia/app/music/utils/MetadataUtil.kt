@@ -30,7 +30,12 @@ object MetadataUtil {
             }
 
             val metadataRetriever = MediaMetadataRetriever()
-            metadataRetriever.setDataSource(context, uri)
+            try {
+                metadataRetriever.setDataSource(context, uri)
+            } catch (e: Exception) {
+                metadataRetriever.release()
+                throw e
+            }
 
             val title = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
             val artist = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
@@ -57,7 +62,7 @@ object MetadataUtil {
                 }
             } else null
 
-            // Not reached when an exception escapes to the outer catch.
+            // A source that cannot be set releases the retriever above, before the outer catch.
             metadataRetriever.release()
 
             return TrackMetadata(

@@ -80,7 +80,7 @@ class TrackInteractorImpl(
                     }
                     Log.d(TAG, "sound size = ${allTracks.size}, load time = ${System.currentTimeMillis() - startLoadTime} ms")
                     emitter.onSuccess(allTracks)
-                }
+                } ?: emitter.onError(IllegalStateException("No cursor for $collection"))
             } catch (e: Exception) {
                 // Any exception while querying or reading rows ends the Single with that error
                 // instead of crashing the subscriber.

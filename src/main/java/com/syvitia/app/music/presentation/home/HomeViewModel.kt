@@ -37,7 +37,7 @@ class HomeViewModel : BaseViewModel(), KoinComponent {
             .subscribe({
                 Log.d(TAG, "getParties: ok $it")
                 // Publishes only the events list; errors leave the previous list in place.
-                parties.value = it.events
+                parties.value = it.events.orEmpty()
             }, {
                 Log.d(TAG, "getParties: NOT OK: $it")
             })

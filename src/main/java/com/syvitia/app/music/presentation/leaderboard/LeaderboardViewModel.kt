@@ -64,9 +64,8 @@ class LeaderboardViewModel : BaseViewModel(), KoinComponent {
         val disposable = interactor.getParties()
             .subscribe({
                 Log.d(TAG, "getParties: ok " + it)
-                // Null when the response has no events, so observers can receive null as well as
-                // true or false.
-                isThereOwnParty.value =  it.events?.isNotEmpty()
+                // A response without events counts as no own party.
+                isThereOwnParty.value =  it.events?.isNotEmpty() == true
             }, {
                 Log.d(TAG, "getParties: NOT OK: " + it)
             })

@@ -103,6 +103,8 @@ class OnboardingActivity : AppCompatActivity() {
 
     private fun resetMainAnimation(page: Int) {
         val lottieAnimationView = binding.animationView
+        // A previous page's loop listener that has not fired yet would narrow this page's range.
+        lottieAnimationView.removeAllUpdateListeners()
         val (start, end) = getStartEnd(page, firstLaunch)
         // Fraction of the whole animation at which this page's intro begins. For page 1 that is 96
         // / 242 ≈ 0.397.

@@ -16,6 +16,7 @@ import com.syvitia.app.music.domain.party.CommonPartyInteractor
 import com.syvitia.app.music.utils.analytics.Analytics
 import com.syvitia.app.music.utils.extensions.changeHeight
 import com.syvitia.app.music.utils.extensions.showAsToast
+import io.reactivex.disposables.Disposable
 import org.koin.android.ext.android.inject
 
 class JoinPartyActivity : AppCompatActivity() {
@@ -27,6 +28,7 @@ class JoinPartyActivity : AppCompatActivity() {
     private lateinit var binding: ActivityJoinPartyBinding
     private lateinit var codeLetters: List<TextView>
     private lateinit var codeLines: List<View>
+    private var joining: Disposable? = null
 
     companion object {
         const val TAG = "JoinPartyActivity"
@@ -79,8 +81,13 @@ class JoinPartyActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        joining?.dispose()
+    }
+
     private fun join(eventCode: String) {
-        commonPartyInteractor.joinParty(eventCode)
+        joining = commonPartyInteractor.joinParty(eventCode)
             .subscribe({ response ->
                 if (response.status != "done" && response.status != "already_joined") {
                     (getString(R.string.error_join_connect) + " " + response.status).showAsToast(this)

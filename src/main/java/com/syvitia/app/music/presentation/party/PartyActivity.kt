@@ -379,11 +379,13 @@ class PartyActivity : AppCompatActivity(), FragmentListener, GiphyDialogFragment
      * playlist; the coroutine is tied to the activity lifecycle scope.
      */
     private fun startDelayControlsHide() {
-        if (isHost && !isEmptyPlaylist)
+        if (isHost && !isEmptyPlaylist) {
+            job?.cancel()
             job = lifecycleScope.launch {
                 delay(5000L)
                 setControlsVisible(false)
             }
+        }
     }
 
     /**
@@ -540,8 +542,8 @@ class PartyActivity : AppCompatActivity(), FragmentListener, GiphyDialogFragment
      */
     private fun onSelectedTrack(track: Track?) {
         if (track != null) {
-            binding.youtubePlayer.songName.text = track.artistName
-            binding.youtubePlayer.artistName.text = track.songName
+            binding.youtubePlayer.songName.text = track.songName
+            binding.youtubePlayer.artistName.text = track.artistName
         } else {
             binding.youtubePlayer.artistName.text = null
             binding.youtubePlayer.songName.text = null
@@ -615,6 +617,12 @@ class PartyActivity : AppCompatActivity(), FragmentListener, GiphyDialogFragment
     override fun onPause() {
         super.onPause()
         viewModel.onPause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Also when the screen goes without the leave dialog; a second release does no harm.
+        binding.youtubePlayer.youtubePlayerView.release()
     }
 
     /**

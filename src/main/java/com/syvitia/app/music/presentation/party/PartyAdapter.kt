@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syvitia.app.music.databinding.ItemPartyBinding
 import com.syvitia.app.music.domain.party.PartyInteractor
 import com.syvitia.sdk.network.entities.Party
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.Executor
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -60,14 +61,17 @@ class PartyAdapter(
     ) {
         val item = getItem(position)
         with(holder.binding){
-            // Each bind starts a ping per party; the subscription is not disposed, so a recycled
-            // holder can get a count meant for an earlier item.
-            partyInteractor.ping(item.code)
+            // Each bind starts a ping per party and disposes the holder's earlier one, so a
+            // recycled holder cannot get a count meant for an earlier item.
+            holder.ping?.dispose()
+            holder.ping = partyInteractor.ping(item.code)
                 .subscribe({
-                    // The count is set only when the ping succeeds; on error the view keeps
-                    // whatever text it held before.
                     userCount.text = it.count
-                }, { it?.printStackTrace() })
+                }, {
+                    // On error the count is cleared rather than kept from an earlier item.
+                    userCount.text = null
+                    it?.printStackTrace()
+                })
             partyName.text = item.name
             partyStatus.text = "${item.trackName} - ${item.trackArtist}"
             // The listener is read when the row is clicked, so setting it after binding still
@@ -84,7 +88,9 @@ class PartyAdapter(
     }
 
     open class PartyViewHolder(val binding: ItemPartyBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var ping: Disposable? = null
+    }
 
     interface OnItemClickListener {
         fun onItemClick(party: Party)

@@ -122,10 +122,14 @@ class PartyViewModel(private val _isHost: Boolean, private val flashController: 
             convertTracks(tracks)
 
             if (tracks.isNotEmpty()) {
-                // Keeps the current track while it is still in the list; otherwise falls back to
-                // the first track, or to null when the list is empty.
-                if (currentTrack.value == null || !tracks.contains(currentTrack.value)) {
+                // Keeps the current track while it is still in the list, as the list's copy (its
+                // ready value may have changed); otherwise falls back to the first track, or to
+                // null when the list is empty.
+                val current = tracks.firstOrNull { it.uri == currentTrack.value?.uri }
+                if (current == null) {
                     selectTrackHostLogic(tracks.first())
+                } else if (current != currentTrack.value) {
+                    currentTrack.value = current
                 }
             } else {
                 selectTrackHostLogic(null)
@@ -151,6 +155,8 @@ class PartyViewModel(private val _isHost: Boolean, private val flashController: 
         super.onCleared()
         flashController.release()
         handler.removeCallbacksAndMessages(null)
+        stopTimer()
+        countDownTimer?.cancel()
     }
 
     override fun removeObservers(owner: LifecycleOwner) {
@@ -205,6 +211,7 @@ class PartyViewModel(private val _isHost: Boolean, private val flashController: 
         val trackName = if (type == ReportType.USER) null else currentTrack.value?.songName
         chatInteractor.report(type, eventCode, eventName, trackName).subscribe({
         }, {
+            errorMessage.value = it.message
         }).track()
     }
 
@@ -362,7 +369,7 @@ class PartyViewModel(private val _isHost: Boolean, private val flashController: 
 
                 lastHostStatus = pingResponse.status
             }
-        }
+        }.onFailure { it.printStackTrace() }
     }
 
     /**

@@ -52,8 +52,9 @@ class ExtendedStreamsViewModel(private val flashController: FlashController) : S
     val strobeEnabled = MutableLiveData<Boolean>().apply { value = false }
     val colorStrobe = MutableLiveData<Int>()
 
-    val trackSuccessAddedLiveData = MutableLiveData<Unit>()
-    val needCreatePartyLiveData = MutableLiveData<Unit>()
+    // One-shot events: the screen clears each after handling it, so a new view does not replay it.
+    val trackSuccessAddedLiveData = MutableLiveData<Unit?>()
+    val needCreatePartyLiveData = MutableLiveData<Unit?>()
 
 
     /**

@@ -139,10 +139,14 @@ class SteamPlayListFragment : Fragment() {
         }
 
         viewModel.trackSuccessAddedLiveData.observe(viewLifecycleOwner) {
+            it ?: return@observe
+            viewModel.trackSuccessAddedLiveData.value = null
             Toast.makeText(requireActivity(), R.string.track_successful_added, Toast.LENGTH_LONG).show()
         }
 
         viewModel.needCreatePartyLiveData.observe(viewLifecycleOwner) {
+            it ?: return@observe
+            viewModel.needCreatePartyLiveData.value = null
             showCreatePartyDialog()
         }
 

@@ -286,8 +286,8 @@ class StreamYouTubeActivity : AppCompatActivity(), FragmentListener,
         val playTime = calculatePlayTime()
         binding.youtubePlayer.songName.text = track.songName
         binding.youtubePlayer.artistName.text = track.artistName
-        // Before onReady assigns youTubePlayer, this call does nothing. onResume replays the
-        // current track once the activity comes back.
+        // Before onReady assigns youTubePlayer, this call does nothing; onReady then plays the
+        // current track, and onResume replays it once the activity comes back.
         youTubePlayer?.loadVideo(path, playTime)
     }
 
@@ -316,7 +316,7 @@ class StreamYouTubeActivity : AppCompatActivity(), FragmentListener,
         super.onDestroy()
         // youTubePlayerView is lateinit and is assigned only in initPlayerView, which runs after
         // the Stream extra check in onCreate.
-        youTubePlayerView.release()
+        if (::youTubePlayerView.isInitialized) youTubePlayerView.release()
         // Leaving the stream happens on every destroy, including configuration changes.
         viewModel.leave()
     }
@@ -377,6 +377,8 @@ class StreamYouTubeActivity : AppCompatActivity(), FragmentListener,
           override fun onReady(youTubePlayer: YouTubePlayer) {
             super.onReady(youTubePlayer)
             this@StreamYouTubeActivity.youTubePlayer = youTubePlayer
+            // A track that arrived before the player was ready is loaded now.
+            viewModel.currentTrack.value?.takeIf { it.path.isNotBlank() }?.let { playMusic(it) }
           }
 
           override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {

@@ -75,6 +75,8 @@ class StreamsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The adapter lives as long as the fragment; detached here, it no longer holds the old list.
+        binding.streamsList.adapter = null
         _binding = null
     }
 

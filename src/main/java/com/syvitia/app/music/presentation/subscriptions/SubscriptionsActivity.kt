@@ -44,10 +44,11 @@ class SubscriptionsActivity : AppCompatActivity() {
             binding.subscriptionsUnsubscribeTv.text = getString(R.string.subscription_unsubscribe, it?.name ?: "")
         }
 
-        // Each posted link is launched as a VIEW intent; if no app can handle it, a toast is shown
-        // instead of a crash.
+        // Each posted link is launched once as a VIEW intent, then cleared so a recreated screen
+        // does not open it again; if no app can handle it, a toast is shown instead of a crash.
         viewModel.linkLiveData.observe(this) {
-
+            it ?: return@observe
+            viewModel.linkLiveData.value = null
             openLink(it)
 
         }

@@ -18,7 +18,7 @@ class SubscriptionsViewModel(
 ) : BaseViewModel() {
 
     val activeSubscription = MutableLiveData<ActiveSubscription?>(null)
-    val linkLiveData = MutableLiveData<String>()
+    val linkLiveData = MutableLiveData<String?>()
 
     fun onCreate() {
 

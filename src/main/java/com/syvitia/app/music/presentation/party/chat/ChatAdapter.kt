@@ -92,11 +92,11 @@ class ChatAdapter(
                     }
                     icon.gone()
                 }
-                // Giphy and unknown types leave icon visibility as the recycled holder last had
-                // it.
+                // Unknown types leave icon visibility as the recycled holder last had it.
                 ChatMessageType.giphy_msg -> {
                     // A null id becomes an empty string.
                     giphy.setMediaWithId(item.message ?: "") { _, _ -> }
+                    icon.gone()
                 }
                 else -> {
 

@@ -72,7 +72,8 @@ class RenamePartyActivity : AppCompatActivity() {
         binding = ActivityRenamePartyBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        viewModel.onCreate()
+        // A recreated screen keeps the text its field restores instead of the original name.
+        if (savedInstanceState == null) viewModel.onCreate()
 
         viewModel.partyNameLiveData.observe(this) {
             // Observing replaces the field text, so any text typed before the value arrives is
@@ -81,14 +82,15 @@ class RenamePartyActivity : AppCompatActivity() {
         }
 
         viewModel.errorLiveData.observe(this) {
+            it ?: return@observe
+            viewModel.errorLiveData.value = null
             Toast.makeText(this, R.string.please_try_again, Toast.LENGTH_LONG).show()
         }
 
         viewModel.successLiveData.observe(this) {
             setResult(Activity.RESULT_OK, Intent().apply {
-                // The result carries the field's current text, read at success time, rather than
-                // the value that was sent to onSaveClicked.
-                putExtra(KEY_NEW_PARTY_NAME, getNewPartyName())
+                // The result carries the name that was saved, not the field's text at success time.
+                putExtra(KEY_NEW_PARTY_NAME, it)
             })
 
             finish()

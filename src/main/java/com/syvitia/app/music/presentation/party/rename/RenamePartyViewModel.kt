@@ -13,8 +13,8 @@ class RenamePartyViewModel(
 
     val partyNameLiveData: MutableLiveData<String> = MutableLiveData()
 
-    val errorLiveData: MutableLiveData<Unit> = MutableLiveData()
-    val successLiveData: MutableLiveData<Unit> = MutableLiveData()
+    val errorLiveData: MutableLiveData<Unit?> = MutableLiveData()
+    val successLiveData: MutableLiveData<String> = MutableLiveData()
 
     override fun removeObservers(owner: LifecycleOwner) {
         // not used
@@ -30,7 +30,7 @@ class RenamePartyViewModel(
         // The party is identified by the launch code, not by its current name, so renaming never
         // changes which party is targeted.
         val disposable = commonPartyInteractor.renameParty(name, arguments.code)
-            .subscribe({ successLiveData.postValue(Unit) }) { errorLiveData.postValue(Unit) }
+            .subscribe({ successLiveData.postValue(name) }) { errorLiveData.postValue(Unit) }
         // Keeping the subscription in track lets the base view model dispose it, so a rename
         // finishing after the screen closes does not post into dead observers.
         disposable.track()
