@@ -16,9 +16,15 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Before
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -46,8 +52,16 @@ abstract class AppTest {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Starts the activity through its whole start-up, as the platform would, then lets its posts run. */
-    fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
-        Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup().also { idle() }
+
+    fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T = start(type, intent).get()
+
+    /** Later requests of the app's HTTP client pass through the interceptor. */
+    fun intercept(interceptor: Interceptor) {
+        val client = get<OkHttpClient>(OkHttpClient::class.java).newBuilder().addInterceptor(interceptor).build()
+        loadKoinModules(module { single<OkHttpClient> { client } })
+    }
 
     /** Runs the main looper until the request answers (its results are observed on the main thread). */
     fun <T : Any> Single<T>.await(): T {

@@ -31,13 +31,10 @@ import java.net.DatagramSocket
 import java.net.InetAddress
 import java.time.Duration
 import java.util.Collections
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -63,9 +60,7 @@ class ChatAndTracksTest : AppTest() {
     /** Records the paths and queries the app's HTTP client sends. */
     private fun recordRequests(): List<String> {
         val seen = Collections.synchronizedList(mutableListOf<String>())
-        val client = get<OkHttpClient>(OkHttpClient::class.java).newBuilder()
-            .addInterceptor { chain -> seen += chain.request().url.toString(); chain.proceed(chain.request()) }.build()
-        loadKoinModules(module { single<OkHttpClient> { client } })
+        intercept { chain -> seen += chain.request().url.toString(); chain.proceed(chain.request()) }
         return seen
     }
 

@@ -37,7 +37,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -170,8 +169,8 @@ class PartyTest : AppTest() {
         party.selectTrack(track, created.code, listOf(track), track.duration).await()
         asDevice("guest-g")
         common.joinParty(created.code).await()
-        val screen = Robolectric.buildActivity(PartyActivity::class.java, partyIntent(created.code, created.name, false)).setup()
-        val guest = screen.get().also { idle() }
+        val screen = start(PartyActivity::class.java, partyIntent(created.code, created.name, false))
+        val guest = screen.get()
         waitFor { guest.findViewById<TextView>(R.id.userCount).text.toString() == "2" }
 
         asDevice("host-g")

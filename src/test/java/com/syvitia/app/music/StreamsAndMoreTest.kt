@@ -41,7 +41,6 @@ import com.syvitia.sdk.network.entities.Stream
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -124,7 +123,7 @@ class StreamsAndMoreTest : AppTest() {
         idle()
         assertFalse(adapter.hasObservers())
         // A stream screen started without a stream closes without a crash.
-        Robolectric.buildActivity(StreamYouTubeActivity::class.java).setup().destroy()
+        start(StreamYouTubeActivity::class.java).destroy()
     }
 
     @Test
@@ -132,8 +131,8 @@ class StreamsAndMoreTest : AppTest() {
         asDevice("no-party-yet")
         val intent = Intent(app, StreamYouTubeActivity::class.java).putExtra(StreamYouTubeActivity.STREAM_KEY,
             Stream("Friday Night Live", "LIVE1", "yt_kJQP7kiw5Fk", 0, "0", "Despacito", "YouTube", listToString(listOf(PlayListItem(1, "YouTube", "Despacito", "Despacito", "yt_kJQP7kiw5Fk", "", 282)))))
-        val screen = Robolectric.buildActivity(StreamYouTubeActivity::class.java, intent).setup()
-        val watching = screen.get().also { idle() }
+        val screen = start(StreamYouTubeActivity::class.java, intent)
+        val watching = screen.get()
         watching.findViewById<View>(R.id.playList).performClick()
         idle()
         val list = watching.findViewById<View>(R.id.viewContainer).findViewById<RecyclerView>(R.id.trackList)
@@ -217,12 +216,11 @@ class StreamsAndMoreTest : AppTest() {
     @Test
     fun leaderboardWithoutPartiesOffersToCreateOne() {
         // A parties answer that carries no events at all.
-        val client = get<OkHttpClient>(OkHttpClient::class.java).newBuilder().addInterceptor { chain ->
+        intercept { chain ->
             if (!chain.request().url.encodedPath.endsWith("getEvents")) chain.proceed(chain.request())
             else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                 .body("{}".toResponseBody("application/json".toMediaType())).build()
-        }.build()
-        loadKoinModules(module { single<OkHttpClient> { client } })
+        }
         val home = open(HomeActivity::class.java)
         val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.popBackStack(R.id.nav_join, false)
@@ -287,7 +285,7 @@ class StreamsAndMoreTest : AppTest() {
     @Test
     fun unsubscribeOpensTheStorePageOnce() {
         loadKoinModules(module { single<InAppPurchaseManager> { PaidStore(ActiveSubscription(SubscriptionType.MONTH, "month", "month")) } })
-        val screen = Robolectric.buildActivity(SubscriptionsActivity::class.java).setup()
+        val screen = start(SubscriptionsActivity::class.java)
         val unsubscribe = screen.get().findViewById<TextView>(R.id.subscriptionsUnsubscribeTv)
         waitFor { unsubscribe.text.toString() == app.getString(R.string.subscription_unsubscribe, "month") }
         unsubscribe.performClick()

@@ -156,7 +156,7 @@ class PartyViewModel(private val _isHost: Boolean, private val flashController: 
         flashController.release()
         handler.removeCallbacksAndMessages(null)
         stopTimer()
-        countDownTimer?.cancel()
+        stopCountDownTimer()
     }
 
     override fun removeObservers(owner: LifecycleOwner) {

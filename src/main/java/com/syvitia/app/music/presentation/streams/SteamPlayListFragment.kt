@@ -25,6 +25,7 @@ import com.syvitia.app.music.presentation.party.CreateRenamePartyActivity
 import com.syvitia.app.music.presentation.party.FragmentListener
 import com.syvitia.app.music.presentation.party.playlist.TrackListAdapter
 import com.syvitia.app.music.utils.extensions.invisible
+import com.syvitia.app.music.utils.extensions.observeEvent
 import org.koin.android.ext.android.inject
 
 /**
@@ -138,15 +139,11 @@ class SteamPlayListFragment : Fragment() {
             playListAdapter.submitList(it)
         }
 
-        viewModel.trackSuccessAddedLiveData.observe(viewLifecycleOwner) {
-            it ?: return@observe
-            viewModel.trackSuccessAddedLiveData.value = null
+        viewModel.trackSuccessAddedLiveData.observeEvent(viewLifecycleOwner) {
             Toast.makeText(requireActivity(), R.string.track_successful_added, Toast.LENGTH_LONG).show()
         }
 
-        viewModel.needCreatePartyLiveData.observe(viewLifecycleOwner) {
-            it ?: return@observe
-            viewModel.needCreatePartyLiveData.value = null
+        viewModel.needCreatePartyLiveData.observeEvent(viewLifecycleOwner) {
             showCreatePartyDialog()
         }
 

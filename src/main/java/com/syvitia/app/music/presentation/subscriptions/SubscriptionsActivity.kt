@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.syvitia.app.music.R
 import com.syvitia.app.music.databinding.ActivitySubscriptionsBinding
+import com.syvitia.app.music.utils.extensions.observeEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SubscriptionsActivity : AppCompatActivity() {
@@ -46,9 +47,7 @@ class SubscriptionsActivity : AppCompatActivity() {
 
         // Each posted link is launched once as a VIEW intent, then cleared so a recreated screen
         // does not open it again; if no app can handle it, a toast is shown instead of a crash.
-        viewModel.linkLiveData.observe(this) {
-            it ?: return@observe
-            viewModel.linkLiveData.value = null
+        viewModel.linkLiveData.observeEvent(this) {
             openLink(it)
 
         }

@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.syvitia.app.music.R
 import com.syvitia.app.music.databinding.ActivityRenamePartyBinding
+import com.syvitia.app.music.utils.extensions.observeEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -81,9 +82,7 @@ class RenamePartyActivity : AppCompatActivity() {
             binding.partyNameEditText.setText(it)
         }
 
-        viewModel.errorLiveData.observe(this) {
-            it ?: return@observe
-            viewModel.errorLiveData.value = null
+        viewModel.errorLiveData.observeEvent(this) {
             Toast.makeText(this, R.string.please_try_again, Toast.LENGTH_LONG).show()
         }
 
