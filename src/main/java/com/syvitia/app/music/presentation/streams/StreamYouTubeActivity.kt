@@ -263,9 +263,9 @@ class StreamYouTubeActivity : AppCompatActivity(), FragmentListener,
      * Fragments are created when the activity is constructed, one per key. Lookups by
      * PLAYLIST_FRAGMENT go through this map.
      */
-    private val fragments: Map<Int, SteamPlayListFragment> =
+    private val fragments: Map<Int, StreamPlayListFragment> =
         mapOf(
-            PLAYLIST_FRAGMENT to SteamPlayListFragment()
+            PLAYLIST_FRAGMENT to StreamPlayListFragment()
         )
     private val chatAdapter: ChatAdapter by inject()
 

@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
  * Shows a stream's playlist read-only: the adding control is hidden, the adapter is in non-host
  * mode, and tracks can only be copied into a party through the popup menu.
  */
-class SteamPlayListFragment : Fragment() {
+class StreamPlayListFragment : Fragment() {
 
     private var _binding: FragmentPlayListBinding? = null
     /**
