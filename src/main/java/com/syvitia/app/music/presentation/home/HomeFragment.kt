@@ -52,10 +52,10 @@ class HomeFragment : Fragment() {
         partyAdapter.setOnItemClickListener(object : PartyAdapter.OnItemClickListener {
             override fun onItemClick(party: Party) {
                 startActivity(Intent(requireContext(), PartyActivity::class.java).apply {
-                    putExtra("PARTY_CODE", party.code)
-                    putExtra("PARTY_NAME", party.name)
-                    putExtra("PARTY_STATUS", party.status)
-                    putExtra("IS_HOST", true)
+                    putExtra(PartyActivity.PARTY_CODE, party.code)
+                    putExtra(PartyActivity.PARTY_NAME, party.name)
+                    putExtra(PartyActivity.PARTY_STATUS, party.status)
+                    putExtra(PartyActivity.IS_HOST, true)
                 })
             }
         })
@@ -86,7 +86,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun openStream(stream: Stream) {
-        StreamYouTubeActivity.start(requireActivity(), bundleOf("STREAM_KEY" to stream))
+        StreamYouTubeActivity.start(requireActivity(), bundleOf(StreamYouTubeActivity.STREAM_KEY to stream))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -107,8 +107,8 @@ class HomeFragment : Fragment() {
             { party ->
                 activity?.let {
                     startActivity(Intent(it, CreateRenamePartyActivity::class.java).apply {
-                        putExtra("PARTY_CODE", party.code)
-                        putExtra("USER_NAME", party.name)
+                        putExtra(CreateRenamePartyActivity.PARTY_CODE, party.code)
+                        putExtra(CreateRenamePartyActivity.USER_NAME, party.name)
                     })
                 }
             },

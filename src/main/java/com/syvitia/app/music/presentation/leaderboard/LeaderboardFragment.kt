@@ -69,8 +69,8 @@ class LeaderboardFragment : Fragment() {
                 // the result is dropped.
                 activity?.let {
                     val intent = Intent(it, CreateRenamePartyActivity::class.java)
-                    intent.putExtra("PARTY_CODE", party.code)
-                    intent.putExtra("USER_NAME", party.name)
+                    intent.putExtra(CreateRenamePartyActivity.PARTY_CODE, party.code)
+                    intent.putExtra(CreateRenamePartyActivity.USER_NAME, party.name)
                     startActivity(intent)
                     // Pops the current destination after launching, so returning from the party
                     // screen does not land back here.

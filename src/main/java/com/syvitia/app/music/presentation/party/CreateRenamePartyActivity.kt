@@ -121,9 +121,8 @@ class CreateRenamePartyActivity : AppCompatActivity() {
 	private fun createParty(partyCode: String?) {
 		val intent = Intent(this, PartyActivity::class.java)
 		intent.putExtra(PARTY_CODE, partyCode)
-		// PartyActivity reads these keys; renaming them here breaks that screen.
-		intent.putExtra("PARTY_NAME", userInfo.eventName)
-		intent.putExtra("IS_HOST", true)
+		intent.putExtra(PartyActivity.PARTY_NAME, userInfo.eventName)
+		intent.putExtra(PartyActivity.IS_HOST, true)
 		startActivity(intent)
 		// Finishing removes this screen from the back stack, so back from the party does not
 		// return here.

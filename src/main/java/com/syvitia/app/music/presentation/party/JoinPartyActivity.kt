@@ -95,11 +95,11 @@ class JoinPartyActivity : AppCompatActivity() {
                     analytics.trackJoinParty(response.code, response.name)
                     startActivity(
                         Intent(this, PartyActivity::class.java).apply {
-                            putExtra("PARTY_CODE", response.code)
-                            putExtra("PARTY_NAME", response.name)
-                            putExtra("PARTY_STATUS", response.status)
+                            putExtra(PartyActivity.PARTY_CODE, response.code)
+                            putExtra(PartyActivity.PARTY_NAME, response.name)
+                            putExtra(PartyActivity.PARTY_STATUS, response.status)
                             // A joining user is never the host.
-                            putExtra("IS_HOST", false)
+                            putExtra(PartyActivity.IS_HOST, false)
                         }
                     )
                     // The join screen closes so that Back from the party does not return to code

@@ -275,11 +275,11 @@ class PartyActivity : AppCompatActivity(), FragmentListener, GiphyDialogFragment
             val partyName = name ?: ""
             val intent = Intent(this, RenamePartyActivity::class.java)
             intent.putExtra(
-                "key_launch_argument_rename_party",
+                RenamePartyActivity.KEY_LAUNCH_ARGUMENTS,
                 RenamePartyActivity.RenamePartyLaunchArguments(partyName, partyCode ?: "")
             )
             // The same request code is checked in onActivityResult to pick up the new name.
-            startActivityForResult(intent, 102907)
+            startActivityForResult(intent, RenamePartyActivity.REQUEST_CODE)
         }
 
         setPartyName(name)
@@ -597,8 +597,8 @@ class PartyActivity : AppCompatActivity(), FragmentListener, GiphyDialogFragment
         super.onActivityResult(requestCode, resultCode, data)
         // The name is updated only for a successful result with the matching request code and
         // data; a missing name key leaves the current name unchanged.
-        if (resultCode == RESULT_OK && requestCode == 102907 && data != null) {
-            data.extras?.getString("key_new_party_name")?.let { setPartyName(it) }
+        if (resultCode == RESULT_OK && requestCode == RenamePartyActivity.REQUEST_CODE && data != null) {
+            data.extras?.getString(RenamePartyActivity.KEY_NEW_PARTY_NAME)?.let { setPartyName(it) }
         }
     }
 

@@ -167,8 +167,8 @@ class StreamPlayListFragment : Fragment() {
                     // On success the created party's code and name are handed to the create/rename
                     // screen under these extra keys.
                     val intent = Intent(requireActivity(), CreateRenamePartyActivity::class.java).apply {
-                        putExtra("PARTY_CODE", it.code)
-                        putExtra("USER_NAME", it.name)
+                        putExtra(CreateRenamePartyActivity.PARTY_CODE, it.code)
+                        putExtra(CreateRenamePartyActivity.USER_NAME, it.name)
                     }
                     startActivity(intent)
                 }, {

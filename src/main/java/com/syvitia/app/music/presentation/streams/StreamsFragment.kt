@@ -54,7 +54,7 @@ class StreamsFragment : Fragment() {
             if (stream.onlyForProUsers && inAppPurchaseManager.hasSubscription || !stream.onlyForProUsers) {
                 StreamYouTubeActivity.start(
                     requireActivity(),
-                    bundleOf("STREAM_KEY" to stream)
+                    bundleOf(StreamYouTubeActivity.STREAM_KEY to stream)
                 )
             } else {
                 // The pending launch is kept until the purchase result arrives. A later pro click
@@ -62,7 +62,7 @@ class StreamsFragment : Fragment() {
                 openStreamAction = {
                     StreamYouTubeActivity.start(
                         requireActivity(),
-                        bundleOf("STREAM_KEY" to stream)
+                        bundleOf(StreamYouTubeActivity.STREAM_KEY to stream)
                     )
                 }
                 startActivityForResult(

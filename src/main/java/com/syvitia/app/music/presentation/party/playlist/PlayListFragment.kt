@@ -125,9 +125,7 @@ class PlayListFragment : Fragment() {
 
     private fun onAddTrack() {
         val intent = Intent(requireActivity(), SelectTrackActivity::class.java)
-        // The key must match the one SelectTrackActivity reads to know which party to add tracks
-        // to.
-        intent.putExtra("key_party_code", viewModel.eventCode)
+        intent.putExtra(SelectTrackActivity.KEY_PARTY_CODE, viewModel.eventCode)
         startActivity(intent)
     }
 
