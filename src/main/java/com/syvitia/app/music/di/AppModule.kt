@@ -48,11 +48,11 @@ val viewModelModule = module {
     factory { (controller: FlashController) -> ExtendedStreamsViewModel(controller) }
     factory { StreamsViewModel() }
     factory { LeaderboardViewModel() }
-    // Parameters are matched by position, so callers must pass isStars, controller, orderIdExtra
-    // and eventIdExtra in this exact order; a missing or mistyped value fails only when the
+    // Parameters are matched by position, so callers must pass isHost, controller, eventCode
+    // and eventName in this exact order; a missing or mistyped value fails only when the
     // factory runs.
-    factory { (isStars: Boolean, controller: FlashController, orderIdExtra: String, eventIdExtra: String) ->
-        PartyViewModel(isStars, controller, orderIdExtra, eventIdExtra)
+    factory { (isHost: Boolean, controller: FlashController, eventCode: String, eventName: String) ->
+        PartyViewModel(isHost, controller, eventCode, eventName)
     }
     factory { ( screenView: ScreenView) ->
         PurchaseViewModel(
