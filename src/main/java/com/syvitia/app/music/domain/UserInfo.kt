@@ -5,6 +5,7 @@ import android.content.Context
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import com.syvitia.app.music.R
+import com.syvitia.sdk.common.PREFS_UID
 import com.syvitia.sdk.common.save
 import com.google.gson.Gson
 import java.util.Locale
@@ -22,7 +23,7 @@ class UserInfo(private val context: Context) {
     val deviceId: String
         get() {
             val key = "47a30f9f"
-            val shared = context.getSharedPreferences("PREFS_3c95adc5", Context.MODE_PRIVATE)
+            val shared = context.getSharedPreferences(PREFS_UID, Context.MODE_PRIVATE)
             val savedId = shared.getString(key, null)?.let { Gson().fromJson(it, String::class.java) }
 
             var deviceId: String? = if (savedId.isNullOrEmpty()) {
@@ -60,7 +61,7 @@ class UserInfo(private val context: Context) {
     val userName: String
         get() {
             val key = "3c5fc9fd"
-            val shared = context.getSharedPreferences("PREFS_3c95adc5", Context.MODE_PRIVATE)
+            val shared = context.getSharedPreferences(PREFS_UID, Context.MODE_PRIVATE)
             val savedName = shared.getString(key, null)?.let { Gson().fromJson(it, String::class.java) }
 
             var userName: String? = savedName

@@ -20,6 +20,7 @@ import com.syvitia.app.music.presentation.purchase.InAppPurchaseManager
 import com.syvitia.app.music.presentation.purchase.PurchaseActivity
 import com.syvitia.app.music.utils.analytics.Analytics
 import com.syvitia.app.music.utils.analytics.ScreenView
+import com.syvitia.sdk.common.PREFS_UID
 import com.syvitia.sdk.common.save
 import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
@@ -40,7 +41,7 @@ class OnboardingActivity : AppCompatActivity() {
 
         // The flag is stored as a JSON string. A missing key is treated as onboarding not
         // finished.
-        val onboardingFinished = getSharedPreferences("PREFS_3c95adc5", Context.MODE_PRIVATE)
+        val onboardingFinished = getSharedPreferences(PREFS_UID, Context.MODE_PRIVATE)
             .getString(ONBOARDING_KEY, null)
             ?.let { Gson().fromJson(it, Boolean::class.java) }
             ?: false
@@ -164,7 +165,7 @@ class OnboardingActivity : AppCompatActivity() {
             lottieAnimationView.frame = 0
             lottieAnimationView.speed = 0.8f
             lottieAnimationView.repeatCount = -1
-            lottieAnimationView.addAnimatorUpdateListener(UpdateListener2(lottieAnimationView))
+            lottieAnimationView.addAnimatorUpdateListener(FlashUpdateListener(lottieAnimationView))
             lottieAnimationView.playAnimation()
         } else {
             lottieAnimationView.visibility = View.GONE
@@ -173,7 +174,7 @@ class OnboardingActivity : AppCompatActivity() {
         }
     }
 
-    private class UpdateListener2(
+    private class FlashUpdateListener(
         private val lottieAnimationView: LottieAnimationView
     ) : ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(animation: ValueAnimator) {

@@ -13,9 +13,9 @@ import com.syvitia.app.music.databinding.FragmentOnboardingPageBinding
  * Keys for the string resource ids and page position packed by newInstance and read back in
  * onCreate.
  */
-private const val ARG_PARAM1 = "param1"
-private const val ARG_PARAM2 = "param2"
-private const val ARG_PARAM3 = "param3"
+private const val ARG_TITLE = "param1"
+private const val ARG_SUBTITLE = "param2"
+private const val ARG_POSITION = "param3"
 
 class OnboardingPageFragment : Fragment() {
 
@@ -30,9 +30,9 @@ class OnboardingPageFragment : Fragment() {
 		arguments?.let {
 			// getInt returns 0 for a missing key, so a bundle without these keys yields 0, not
 			// null.
-			title = it.getInt(ARG_PARAM1)
-			subTitle = it.getInt(ARG_PARAM2)
-			pagePosition = it.getInt(ARG_PARAM3)
+			title = it.getInt(ARG_TITLE)
+			subTitle = it.getInt(ARG_SUBTITLE)
+			pagePosition = it.getInt(ARG_POSITION)
 		}
 	}
 
@@ -62,9 +62,9 @@ class OnboardingPageFragment : Fragment() {
 		fun newInstance(titleRes: Int, subtitleRes: Int, position: Int) =
 			OnboardingPageFragment().apply {
 				arguments = Bundle().apply {
-					putInt(ARG_PARAM1, titleRes)
-					putInt(ARG_PARAM2, subtitleRes)
-					putInt(ARG_PARAM3, position)
+					putInt(ARG_TITLE, titleRes)
+					putInt(ARG_SUBTITLE, subtitleRes)
+					putInt(ARG_POSITION, position)
 				}
 			}
 	}
