@@ -35,7 +35,7 @@ class FlashController(
         TimeSyncManager.timeOffset.observeForever(timeObserver)
     }
 
-    fun activate(tr: List<EndpointEvent.Trigger>): Flowable<List<Pair<Long, Long>>> {
+    fun activate(triggers: List<EndpointEvent.Trigger>): Flowable<List<Pair<Long, Long>>> {
         // Clears flashes still queued from a previous activation and turns the light off before
         // scheduling new ones.
         stop()
@@ -44,7 +44,7 @@ class FlashController(
             .create<Pair<List<Pair<Long, Long>>, Long>>({ e ->
                 kotlin.runCatching {
                     // Only complete batches of 30 upcoming triggers are scheduled
-                    val listTimes = tr
+                    val listTimes = triggers
                         .filterNotNull()
                         .mapNotNull {
                             val millis = synchronized(format) { format.parse(it.start)!!.time }
@@ -65,8 +65,7 @@ class FlashController(
                             }
                         }
                         .windowed(30, 30)
-                        .map {
-                            val batch = it
+                        .map { batch ->
                             // Half the span from first to last start in the batch, e.g. starts at
                             // 1000 and 9000 give 4000 ms.
                             val value = (batch.last().first - batch.first().first) / 2
@@ -94,8 +93,8 @@ class FlashController(
                 ).map { it.first }
             }.subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { record ->
-                record.forEach { record ->
+            .doOnNext { batch ->
+                batch.forEach { record ->
                     val duration = record.second - record.first
                     /**
                      * Posted at an absolute uptime, so delivery delays in the stream do not shift

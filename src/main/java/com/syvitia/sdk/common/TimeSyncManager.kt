@@ -22,7 +22,7 @@ import org.koin.core.component.inject
 
 object TimeSyncManager : ConnectivityManager.OnNetworkActiveListener, KoinComponent {
 
-    private const val TIME_PERSON_SOURCE = "time.apple.com"
+    private const val TIME_SERVER = "time.apple.com"
 
     interface TimeSyncCallback {
         fun onSynced(timeOffset: Long)
@@ -67,7 +67,7 @@ object TimeSyncManager : ConnectivityManager.OnNetworkActiveListener, KoinCompon
 
         state = State.IN_PROGRESS
 
-        TrueTimeRx.build().initializeRx(TIME_PERSON_SOURCE)
+        TrueTimeRx.build().initializeRx(TIME_SERVER)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ date: Date ->

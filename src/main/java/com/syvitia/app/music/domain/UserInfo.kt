@@ -47,8 +47,8 @@ class UserInfo(private val context: Context) {
         get() {
             var country: String? = null
             try {
-                val manager = context.getSystemService(Context.TELEPHONY_SERVICE)
-                country = (manager as TelephonyManager).networkCountryIso
+                val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                country = manager.networkCountryIso
             } catch (e: Exception) {
             }
 

@@ -44,7 +44,7 @@ class PartyViewModel(private val _isHost: Boolean, private val flashController: 
     private val preferences: SharedPreferences by inject()
 
     private val handler = Handler()
-    private var _playList: List<Track>? = null;
+    private var _playList: List<Track>? = null
     private val hostPlayList = MutableLiveData<List<Track>>()
     val playList: LiveData<List<Track>> get() = if (_isHost) playlistRepository.getPlaylist() else hostPlayList
     val currentTrack = MutableLiveData<Track>()
@@ -176,7 +176,7 @@ class PartyViewModel(private val _isHost: Boolean, private val flashController: 
     }
 
     private fun getLightshowImpl(time: Long, host: Boolean) {
-        val subscribe = interactor.getLightshow(
+        interactor.getLightshow(
             eventCode = eventCode,
             currentTime = time / 1000, // Sec
             master = if (host) 1 else 0)
@@ -187,9 +187,7 @@ class PartyViewModel(private val _isHost: Boolean, private val flashController: 
                 }
             }, {
                 errorMessage.value = it.message
-            })
-
-        subscribe.track()
+            }).track()
     }
 
     fun play() {
@@ -395,12 +393,11 @@ class PartyViewModel(private val _isHost: Boolean, private val flashController: 
                 val startTime = if (hostStartTime != null) TimeSyncManager.getCurrentTimeWithOffset() - hostStartTime!! + (hostCurTime ?: 0) else 0
 
                 val fullTimeF = trackDuration.toFloat()
-                val currentTimeF = startTime
-                currentTime.postValue(currentTimeF)
+                currentTime.postValue(startTime)
                 fullTime.postValue(fullTimeF)
-                // fullTimeF is taken as seconds and currentTimeF is in ms, hence the *1000; 30 000
+                // fullTimeF is taken as seconds and startTime is in ms, hence the *1000; 30 000
                 // ms of a 120 s track gives 0.25.
-                progress.postValue(currentTimeF / (fullTimeF * 1000))
+                progress.postValue(startTime / (fullTimeF * 1000))
             }
         }, 0, 300)
     }
@@ -461,7 +458,7 @@ class PartyViewModel(private val _isHost: Boolean, private val flashController: 
         if (!_isHost) return
         val ct = currentTime.value?.toInt() ?: 0
         val time = ct / 1_000
-        (if ((time) == 0) {
+        (if (time == 0) {
             interactor.play(eventCode, 0)
         } else {
             interactor.resume(eventCode, time)

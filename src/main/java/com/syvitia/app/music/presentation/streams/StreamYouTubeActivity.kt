@@ -387,11 +387,10 @@ class StreamYouTubeActivity : AppCompatActivity(), FragmentListener,
             val newTime =
                 (TimeSyncManager.getCurrentTimeWithOffset() - viewModel.startTimeMillis) / 1000f
             binding.youtubePlayer.youtubePlayerCurrentTime.text = TimeFormatUtil.getMinAndSecFromSeconds(second)
-            val fullSec = duration
             val max = 100
             // Duration stays 0 until onVideoDuration fires, so the divisor is floored at 1 to
             // avoid dividing by zero. For example, second 45 of a 180 s video gives progress 25.
-            val divider = fullSec.coerceAtLeast(1f)
+            val divider = duration.coerceAtLeast(1f)
             binding.youtubePlayer.youtubePlayerProgress.progress = (second / divider * max).toInt()
             // After a new video starts, jump to the stream's synchronized position
             if (justPlayed) {

@@ -15,21 +15,20 @@ open class StreamsViewModel : BaseViewModel() {
     val streams = MutableLiveData<List<Stream>>()
 
     fun getActiveStreams() {
-        (
-            interactor.getActiveStreams().subscribe(
-                {
-                    Log.d(TAG, "+getActiveStreams: $it")
-                    // An empty result leaves the previous list in place instead of clearing the
-                    // screen.
-                    if (it.streams.isNotEmpty()) {
-                        streams.value = it.streams
-                    }
-                },
-                {
-                    // Errors are only logged, so the UI keeps whatever list it already has.
-                    Log.d(TAG, "-getActiveStreams: $it")
+        interactor.getActiveStreams().subscribe(
+            {
+                Log.d(TAG, "+getActiveStreams: $it")
+                // An empty result leaves the previous list in place instead of clearing the
+                // screen.
+                if (it.streams.isNotEmpty()) {
+                    streams.value = it.streams
                 }
-            )).track()
+            },
+            {
+                // Errors are only logged, so the UI keeps whatever list it already has.
+                Log.d(TAG, "-getActiveStreams: $it")
+            }
+        ).track()
     }
 
     /**
