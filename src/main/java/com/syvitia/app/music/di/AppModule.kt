@@ -123,6 +123,6 @@ val adaptersModule = module {
     factory<SearchSuggestAdapter> { SearchSuggestAdapter(get<Executor>()) }
 }
 
-val repositoryModule = module(moduleDeclaration = RepositoryModuleLambda)
+val repositoryModule = module(moduleDeclaration = RepositoryModuleDefinition)
 
-val networkModule = module(moduleDeclaration = NetworkModuleLambda)
+val networkModule = module(moduleDeclaration = NetworkModuleDefinition)

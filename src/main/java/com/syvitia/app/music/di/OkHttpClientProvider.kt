@@ -1,6 +1,7 @@
 package com.syvitia.app.music.di
 
 import okhttp3.logging.HttpLoggingInterceptor
+import com.syvitia.sdk.network.NetworkConstants
 import com.syvitia.sdk.network.SearchInterceptor
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
@@ -30,10 +31,10 @@ internal val OkHttpClientProvider: Function2<Scope, ParametersHolder, OkHttpClie
                     .url(httpUrl)
                 // addHeader appends, so a request that already has Content-Type will carry it
                 // twice.
-                newBuilder.addHeader("Content-Type", "application/json")
+                newBuilder.addHeader(NetworkConstants.CONTENT_TYPE, NetworkConstants.APPLICATION_JSON)
                 // Read on every request, so a locale change takes effect without rebuilding the
                 // client; gives a code like "en".
-                newBuilder.addHeader("Accept-Language", Locale.getDefault().language)
+                newBuilder.addHeader(NetworkConstants.ACCEPT_LANGUAGE, Locale.getDefault().language)
                 chain.proceed(newBuilder.build())
             }
             .addInterceptor(logger)

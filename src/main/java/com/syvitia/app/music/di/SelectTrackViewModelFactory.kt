@@ -4,7 +4,6 @@ import com.syvitia.app.music.domain.model.TrackInteractor
 import com.syvitia.app.music.domain.search.YoutubeTrackInteractor
 import com.syvitia.app.music.domain.youtubesuggest.YouTubeSuggestInteractor
 import com.syvitia.app.music.presentation.tracks.SelectTrackViewModel
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,10 +11,11 @@ import org.koin.core.scope.Scope
  * All three interactors must be resolvable in the scope; any missing binding fails when the view
  * model is created, not at startup.
  */
-internal object SelectTrackViewModelFactory : Function2<Scope, ParametersHolder, SelectTrackViewModel>, Lambda<SelectTrackViewModel>(2) {
+internal object SelectTrackViewModelFactory : Function2<Scope, ParametersHolder, SelectTrackViewModel> {
   override fun invoke(scope: Scope, parameters: ParametersHolder): SelectTrackViewModel =
-      SelectTrackViewModel(scope.get<TrackInteractor>(clazz = TrackInteractor::class, qualifier = null, parameters =
-          null),scope.get<YouTubeSuggestInteractor>(clazz = YouTubeSuggestInteractor::class, qualifier = null, parameters =
-          null),scope.get<YoutubeTrackInteractor>(clazz = YoutubeTrackInteractor::class, qualifier = null, parameters =
-          null))
+      SelectTrackViewModel(
+          scope.get<TrackInteractor>(),
+          scope.get<YouTubeSuggestInteractor>(),
+          scope.get<YoutubeTrackInteractor>()
+      )
 }

@@ -1,5 +1,6 @@
 package com.syvitia.app.music.di
 
+import com.syvitia.sdk.network.NetworkConstants
 import com.syvitia.sdk.network.Networking
 import com.syvitia.sdk.network.endpoint.EndpointYoutubeSuggest
 import org.koin.core.parameter.ParametersHolder
@@ -14,6 +15,6 @@ internal val YoutubeSuggestEndpointProvider: Function2<Scope, ParametersHolder, 
         Networking(
             scope.get(),
             scope.get(),
-            System.getProperty("syvitia.suggest.url") ?: "https://clients1.google.com"
+            System.getProperty("syvitia.suggest.url") ?: NetworkConstants.YOUTUBE_SEARCH_PATH
         ).create(EndpointYoutubeSuggest::class.java)
     }

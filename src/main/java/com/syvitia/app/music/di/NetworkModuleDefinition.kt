@@ -17,7 +17,6 @@ import com.syvitia.sdk.network.wrapper.WrapperSettings
 import com.syvitia.sdk.network.wrapper.WrapperStream
 import com.syvitia.sdk.network.wrapper.WrapperYoutubeSuggest
 import com.google.gson.Gson
-import kotlin.jvm.internal.Lambda
 import okhttp3.OkHttpClient
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -28,7 +27,7 @@ import org.koin.core.module.Module
 import org.koin.core.registry.ScopeRegistry
 
 // Endpoints, Gson and OkHttpClient are singletons; wrappers are created per request.
-internal object NetworkModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
+internal object NetworkModuleDefinition : Function1<Module, Unit> {
   /**
    * Registers network dependencies in the root scope, none with a qualifier, so each type may be
    * bound only once here or a later binding overrides it by type.

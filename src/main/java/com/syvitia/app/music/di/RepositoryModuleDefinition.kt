@@ -1,7 +1,6 @@
 package com.syvitia.app.music.di
 
 import com.syvitia.app.music.data.database.repository.PlaylistRepository
-import kotlin.jvm.internal.Lambda
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
@@ -12,7 +11,7 @@ import org.koin.core.registry.ScopeRegistry
 /**
  * Registers data repositories in the root scope as factories, with no qualifier.
  */
-internal object RepositoryModuleLambda : Function1<Module, Unit>, Lambda<Unit>(1) {
+internal object RepositoryModuleDefinition : Function1<Module, Unit> {
   override fun invoke(module: Module): Unit {
     val definition0 = BeanDefinition<PlaylistRepository>(
         scopeQualifier = ScopeRegistry.rootScopeQualifier,
