@@ -28,15 +28,14 @@ class SelectTrackViewModel(
     private var _allTrack = emptyList<Track>()
 
     fun loadAllTrackFromDevice() {
-        (
-            trackInteractor.loadAllTracksFromDevice()
-                .subscribe({ tracks ->
-                    _allTrack = tracks
-                    allLocalTracks.value = tracks
-                }, { e ->
-                    Log.e(TAG, e.message ?: e.toString())
-                })
-        ).track()
+        trackInteractor.loadAllTracksFromDevice()
+            .subscribe({ tracks ->
+                _allTrack = tracks
+                allLocalTracks.value = tracks
+            }, { e ->
+                Log.e(TAG, e.message ?: e.toString())
+            })
+            .track()
     }
 
     /**
