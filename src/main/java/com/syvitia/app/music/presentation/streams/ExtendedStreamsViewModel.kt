@@ -205,12 +205,11 @@ class ExtendedStreamsViewModel(private val flashController: FlashController) : S
                         }?.track()
                         // An unparseable or missing start_time falls back to 0, so startTimeMillis
                         // is never left holding an earlier track's start.
-                        val startTime = try {
+                        startTimeMillis = try {
                             TimeSyncManager.getTimeFormat().parse(item.start_time)?.time ?: 0L
                         } catch (e: Exception) {
                             0L
                         }
-                        startTimeMillis = startTime
                         // currentTrack is published only after startTimeMillis is set, so
                         // observers reading both see a matching pair.
                         currentTrack.value = _currentTrack!!
